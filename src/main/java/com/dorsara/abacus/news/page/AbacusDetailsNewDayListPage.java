@@ -1,0 +1,207 @@
+package com.dorsara.abacus.news.page;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dorsara.abacus.news.adapter.AbacusDetailsNewDayAdapter;
+import com.dorsara.abacus.service.AbacusControlService;
+import com.dorsara.common.comparator.ComparatorAbacusDetails;
+import com.dorsara.common.entity.BbsAbacus;
+import com.dorsara.common.entity.BbsAbacusDetails;
+import com.dorsara.common.view.FooterView;
+import com.dorsara.home.page.BasePage;
+import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.ui.AutoLoadListener;
+import com.dorsara.platform.ui.PullToRefreshListView;
+import com.dorsara.pull.lib.PullToRefreshBase;
+import com.fenlarix.liugong.main.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@SuppressLint("NewApi")
+public class AbacusDetailsNewDayListPage extends BasePage {
+	
+	private AbacusControlService controlService;
+	private BbsAbacus abacus;
+	private List<BbsAbacusDetails> list;
+	private List<BbsAbacusDetails> templist;
+	private String addDate;
+	public int currentLocation;
+
+    private ComparatorAbacusDetails comparator;
+    
+	/**
+	 * initPages must run before initListView because it inflates the view and creates pageUtils.
+	 * The search starts last, once the adapter is attached.
+	 */
+	public AbacusDetailsNewDayListPage(Context ctx, BbsAbacus abacus,String addDate){
+		this.ctx = ctx;
+		this.abacus = abacus;
+		this.addDate = addDate;
+		list = new ArrayList<BbsAbacusDetails>();
+		templist = new ArrayList<BbsAbacusDetails>();
+		comparator = new ComparatorAbacusDetails();
+		initPages();
+		initListView();
+		startSearchData(true);
+	}
+
+	public void initPages() {
+		pageUtils = new JEREHPageUtils();
+		pageUtils.setPageSize(20);
+		controlService = new AbacusControlService();
+		view = LayoutInflater.from(ctx).inflate(R.layout.weixiu_list_view_layout,
+				null);
+		((TextView) view.findViewById(R.id.menuBtn)).setText("账单信息");
+		view.findViewById(R.id.menuRightBtn).setVisibility(View.GONE);
+		menuPg = (ProgressBar) view.findViewById(R.id.menuPg);
+		menuPg.setVisibility(View.VISIBLE);
+	}
+
+	public void initListView(){
+		pullListView = (PullToRefreshListView) view
+				.findViewById(R.id.listview);
+		listView = pullListView.getRefreshableView();
+		footer = new FooterView(ctx, this);
+		listView.addFooterView(footer.getView());
+		// The adapter is given this exact list instance, so list must be changed in place and
+		// never reassigned.
+		adapter = new AbacusDetailsNewDayAdapter(this, abacus, list,controlService);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int location, long id) {
+				currentLocation = location;
+				viewAbacusInfo(list.get(location));
+			}
+		});
+		
+		//自动加载完成事件
+		AutoLoadListener.AutoLoadCallBack callBack = new AutoLoadListener.AutoLoadCallBack() {
+			@Override
+			public void execute(String totalItemCount) {
+				// A further page loads only while pageUtils reports another page.
+				if (pageUtils.isHaveNext()) {
+					nextPage(1);
+				}
+			}
+		};
+		//自动加载事件接口
+		AutoLoadListener autoLoadListener = new AutoLoadListener(callBack);
+
+		pullListView.setOnScrollListener(autoLoadListener);
+		pullListView
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+					@Override
+					public void onRefresh() {
+						flushPage();
+					}
+				});
+
+	}
+	
+	public void viewAbacusInfo(BbsAbacusDetails abacus){
+	}
+
+	/**
+	 * The method argument is ignored. pageUtils is replaced by the service result for this month,
+	 * addDate. templist is cleared first, so an empty result leaves it empty.
+	 */
+	public void executeSearchByLocal(int method) {
+		templist.clear();
+		pageUtils = controlService.getDayAbacusDetailsListByMonth(ctx, abacus.getUuid(),addDate);
+		if ((pageUtils.getItem() != null) && !pageUtils.getItem().isEmpty()) {
+			List<BbsAbacusDetails> item = (List<BbsAbacusDetails>)pageUtils.getItem();
+			templist.addAll(item);
+		}
+	}
+
+	/**
+	 * The total count is read from the first item only, and the items are also saved locally. A
+	 * null or empty result leaves templist empty, and the later callback then empties the shown
+	 * list.
+	 */
+	public void dealDataCenter(){
+		templist.clear();
+		if(result != null && result.getResultObject()!=null){
+			List<BbsAbacusDetails> item = (List<BbsAbacusDetails>)result.getResultObject();
+			if (item != null && !item.isEmpty()) {
+				pageUtils.setTotalCount(item.get(0).getTotalCount());
+				templist.addAll(item);
+				controlService.saveEntity(ctx,item);
+			}
+		}
+    }
+	
+	/**
+	 * Entries are matched by addDate, ignoring case. Each entry already in list must have a
+	 * non-null addDate.
+	 */
+	public boolean isExists(BbsAbacusDetails abacus){
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).getAddDate().equalsIgnoreCase(abacus.getAddDate())) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Replaces the first entry with the same addDate at the same position. If nothing matches, the
+	 * list is unchanged.
+	 */
+	public void update(BbsAbacusDetails abacus){
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).getAddDate().equalsIgnoreCase(abacus.getAddDate())) {
+				list.remove(i);
+				list.add(i, abacus);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * The list is replaced and sorted before the base callback runs, so the callback sees the
+	 * final order.
+	 */
+	public void searchDatCallBackByLocal() {
+		updateData(templist);
+		Collections.sort(list, comparator);
+		super.searchDatCallBackByLocal();
+	}
+	
+	public void searchDatCallBack(){
+		updateData(templist);
+		Collections.sort(list, comparator);
+		super.searchDatCallBack();
+	}
+	
+	/**
+	 * A pull-to-refresh restarts from page 1.
+	 */
+	public void flushPage() {
+		menuPg.setVisibility(View.VISIBLE);
+		pageUtils.setPageIndex(1);
+		startSearchData(true);
+	}
+
+	/**
+	 * Empties and refills the same instance that the adapter holds.
+	 */
+	public void updateData(List<BbsAbacusDetails> tlist) {
+		list.removeAll(list);
+		list.addAll(tlist);
+	}
+
+	public View getView() {
+		return view;
+	}
+}

@@ -1,0 +1,60 @@
+package com.dorsara.activity.login.entity;
+
+public class QQOAuth2AccessToken {
+
+	private String mAccessToken;// 用于代表一个用户的授权关系
+	private String expiresIn;
+	private String openId;// 用户的id
+
+	public QQOAuth2AccessToken() {
+		super();
+	}
+
+	public QQOAuth2AccessToken(String accessToken, String expires_in) {
+		this.mAccessToken = accessToken;
+		this.expiresIn = (System.currentTimeMillis() + Long
+				.parseLong(expires_in) * 1000)
+				+ "";
+	}
+	
+	public QQOAuth2AccessToken(String accessToken, String expires_in,String openid){
+		this.mAccessToken = accessToken;
+		this.expiresIn = (System.currentTimeMillis() + Long
+				.parseLong(expires_in) * 1000)
+				+ "";
+		this.openId=openid;
+	}
+
+	public String getToken() {
+		return this.mAccessToken;
+	}
+
+	public void setExpiresIn(String expiresIn) {
+		if (expiresIn != null && !expiresIn.equals("0")) {
+			setExpiresTime((System.currentTimeMillis() + Long
+					.parseLong(expiresIn) * 1000)
+					+ "");
+		}
+	}
+
+	public String getExpiresIn() {
+		return this.expiresIn;
+	}
+
+	private void setExpiresTime(String time) {
+		this.expiresIn = time;
+	}
+
+	public void setToken(String token) {
+		mAccessToken = token;
+	}
+
+  public void setOpenId(String openId) {
+	  this.openId=openId;
+  }
+  
+  public String getOpenId(){
+	  return this.openId;
+  }
+
+}

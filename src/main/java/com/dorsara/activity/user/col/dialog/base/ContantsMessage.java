@@ -1,0 +1,7 @@
+package com.dorsara.activity.user.col.dialog.base;
+
+/**
+ * 消息
+ */
+public class ContantsMessage {
+}

@@ -1,0 +1,34 @@
+package com.dorsara.common.comparator;
+
+import com.dorsara.common.entity.BbsResourcesPublicOrders;
+
+import java.util.Comparator;
+
+/**
+ * 附近招标比较器
+ * 
+ * 
+ */
+public class ComparatorNearPublicOrders implements Comparator {
+
+	public int compare(Object o1, Object o2) {
+
+		BbsResourcesPublicOrders dy1 = (BbsResourcesPublicOrders) o1;
+		BbsResourcesPublicOrders dy2 = (BbsResourcesPublicOrders) o2;
+
+		// Nearest first with the gap truncated to int; within one unit, the newest lastModifyDate
+		// text wins, then the larger id on a tie or an exception.
+		int flag = (int) (dy1.getDistance() - dy2.getDistance());
+		if (flag == 0) {
+			try {
+				flag = dy2.getLastModifyDate().toString().compareTo(
+						dy1.getLastModifyDate().toString());
+			} catch (Exception e) {
+
+			}
+			if (flag == 0)
+				flag = dy2.getId() - dy1.getId();
+		}
+		return flag;
+	}
+}

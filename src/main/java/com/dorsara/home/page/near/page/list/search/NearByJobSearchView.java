@@ -1,0 +1,194 @@
+package com.dorsara.home.page.near.page.list.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorsara.common.comparator.ComparatorNearParts;
+import com.dorsara.common.entity.BbsResourcesJob;
+import com.dorsara.home.page.BasePage;
+import com.dorsara.home.page.near.detail.activity.NearByJobDetailActivity;
+import com.dorsara.home.page.near.service.NearbyControlService;
+import com.dorsara.home.page.searchTextChanceListener;
+import com.dorsara.platform.activity.JEREHBaseActivity;
+import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.constans.Constans;
+import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.ui.AutoLoadListener;
+import com.dorsara.platform.ui.UIButton;
+import com.dorsara.platform.ui.UIEditText;
+import com.fenlarix.liugong.main.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 
+ * 方法目的--查询附近职位pages
+ */
+public class NearByJobSearchView extends BasePage {
+
+	private NearbyControlService controlService;
+	private GridView gridView;
+	private UIButton searchBtn;
+	private UIButton voiceBtn;
+	private UIButton searchCancel;
+	private LinearLayout loadLinearLayout;
+	private UIEditText searchText;
+	private List<BbsResourcesJob> list = new ArrayList<BbsResourcesJob>();
+	private ComparatorNearParts comparator;
+
+	/**
+	 * ctx must be set first because initPages inflates the view from it. initGridView reads that
+	 * view and the adapter, so it has to run after initPages.
+	 */
+	public NearByJobSearchView(Context ctx) {
+		this.ctx = ctx;
+		comparator = new ComparatorNearParts<BbsResourcesJob>();
+		initPages();
+		initGridView();
+	}
+
+	public void initPages() {
+		pageUtils = new JEREHPageUtils();
+		// Each page holds 20 rows, and executeSearch passes this size to getJobList.
+		pageUtils.setPageSize(20);
+		controlService = new NearbyControlService(ctx);
+		view = LayoutInflater.from(ctx).inflate(R.layout.search_nearby_dealer_view_layout, null);
+		view.findViewById(R.id.menuRightBtn).setVisibility(View.GONE);
+		loadLinearLayout = (LinearLayout) view.findViewById(R.id.add_more_layout);
+		loadLinearLayout.setVisibility(View.GONE);
+		searchBtn = (UIButton) view.findViewById(R.id.searchBtn);
+		voiceBtn = (UIButton) view.findViewById(R.id.voiceBtn);
+		searchCancel = (UIButton) view.findViewById(R.id.searchCancel);
+		searchText = (UIEditText) view.findViewById(R.id.searchText);
+		searchText.setText("");
+		searchText.addTextChangedListener(new searchTextChanceListener(searchText, searchBtn));
+		searchBtn.setDetegeObject(this);
+		voiceBtn.setDetegeObject(this);
+		searchCancel.setDetegeObject(this);
+	}
+
+	public void initGridView() {
+		gridView = (GridView) view.findViewById(R.id.gridView);
+		gridView.setAdapter(adapter);
+		AutoLoadListener.AutoLoadCallBack callBack = new AutoLoadListener.AutoLoadCallBack() {
+
+			@Override
+			public void execute(String url) {
+				// The scroll callback loads another page only while pageUtils reports more pages.
+				// The url argument is ignored.
+				if (!pageUtils.isHaveNext()) {
+				} else {
+					nextPage(1);
+				}
+			}
+		};
+		AutoLoadListener autoLoadListener = new AutoLoadListener(callBack);
+		gridView.setOnScrollListener(autoLoadListener);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (list.get(position) == null || list.isEmpty()) {
+				} else {
+					// ctx must be an Activity. The tapped job goes to the detail screen as a
+					// Serializable under the key "job".
+					ActivityAnimationUtils.commonTransition((Activity) ctx, NearByJobDetailActivity.class, 5,
+							(Serializable) list.get(position), "job", false);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Tag 0 starts a new search and clears the earlier results first, so new pages are not
+	 * appended to them. Tag 1 starts voice input, so ctx must be a JEREHBaseActivity. Tag 2
+	 * empties the search box. Other tags do nothing.
+	 */
+	public void SearchOnclickLisenter(Integer tag) {
+		switch (tag) {
+		case 0:
+			list.clear();
+			startSearchData(false);
+			break;
+		case 1:
+			((JEREHBaseActivity) ctx).getRecognizer();
+			break;
+		case 2:
+			searchText.setText("");
+			break;
+		}
+
+	}
+
+	@Override
+	protected void startSearchData(boolean isLocal) {
+		// This refreshes the grid after a cleared list so old rows disappear, then shows the
+		// loading row in place of the search button.
+		adapter.notifyDataSetChanged();
+		searchBtn.setVisibility(View.GONE);
+		loadLinearLayout.setVisibility(View.VISIBLE);
+		view.findViewById(R.id.pg).setVisibility(View.VISIBLE);
+		((TextView) view.findViewById(R.id.bt_load)).setText(Constans.CodeFactroy.LOAD_MSG);
+		super.startSearchData(isLocal);
+	}
+
+	@Override
+	protected void executeSearchByLocal(int page) {
+	}
+
+	@Override
+	protected void executeSearch(int page) {
+		// Only the search box text varies; the other filter arguments are fixed.
+		result = controlService.getJobList(page, pageUtils.getPageSize(), 0, 0, searchText.getText().toString(), 0.0, null,
+				0);
+		// The list changes only when the result code is success and a payload is present.
+		if (result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)
+				&& result.getResultObject() != null) {
+			dealDataCenter();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void dealDataCenter() {
+		List<BbsResourcesJob> item = (List<BbsResourcesJob>) result.getResultObject();
+		if (!(item == null || item.isEmpty())) {
+			// The total count comes from the first row of the page. Each page is appended to the
+			// list and also saved through the service.
+			pageUtils.setTotalCount(item.get(0).getTotalCount());
+			list.addAll(item);
+			controlService.saveEntity(ctx, item);
+		}
+		// The whole list is re-sorted after every page, even an empty one, so the grid order
+		// follows the comparator rather than arrival order.
+		Collections.sort(list, comparator);
+	}
+
+	@Override
+	public void searchDatCallBack() {
+		super.searchDatCallBack();
+		loadLinearLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void searchDatCallBackByLocal() {
+	}
+
+	public View getView() {
+		return this.view;
+	}
+
+	public void setView(View view) {
+		this.view = view;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.dorsara.home.page.near.saleout.activity;
+
+import android.os.Bundle;
+
+import com.dorsara.activity.user.col.dialog.OpConfirmDialog;
+import com.dorsara.home.page.near.saleout.view.NearBySaleoutView;
+import com.dorsara.platform.activity.JEREHBaseMapActivity;
+import com.fenlarix.liugong.main.R;
+
+public class NewNearBySaleoutActivity1 extends JEREHBaseMapActivity{
+	private NearBySaleoutView weiXiuPage;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		weiXiuPage = new NearBySaleoutView(this,0);
+		setContentView(weiXiuPage.getView());
+		new OpConfirmDialog().openFirstTipDialog(this,this,5,"");
+	}
+	@Override
+	 public void jumpToActivity(){
+		 finish();
+		 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+	 }
+}
