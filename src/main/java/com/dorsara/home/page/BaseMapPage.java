@@ -57,7 +57,7 @@ public abstract class BaseMapPage extends BasePage {
     protected GeoPoint p;
 
     protected List<BbsResourcesStorehouse> searchList;
-    protected List<?> list;
+    protected List list;
 
     public void setMarker(int thumb) {
         this.marker = ctx.getResources().getDrawable(thumb);

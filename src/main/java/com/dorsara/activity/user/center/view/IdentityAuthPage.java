@@ -187,7 +187,7 @@ public class IdentityAuthPage extends BasePage {
 
 			// Only the date part of the stored birthday is shown. checkData adds the midnight time
 			// back when parsing.
-			birth.setText(JEREHCommonStrTools.SubString(JEREHCommonStrTools.getFormatStr(memberSelf.getBirthday()), 1, 10));
+			birth.setText(JEREHCommonStrTools.SubString(JEREHCommonStrTools.getFormatStr(memberSelf.getBirthday()), 0, 10));
 		}
 
 		if (memberSelf.isOwn()) {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.dorsara.activity.user.col.dialog.base.BaseDialog;
 import com.dorsara.home.page.chat.col.AudioRecordCol;
-import com.dorsara.home.page.chat.col.RecordingCol;
 import com.dorsara.platform.ui.UITextView;
 import com.fenlarix.liugong.main.R;
 
@@ -41,7 +40,7 @@ public class ChatRecordingDialog extends BaseDialog implements DialogInterface {
 
 	public boolean isRecording;
 	public AudioRecordCol auCol;
-	public RecordingCol pcCol;
+	public AudioRecordCol pcCol;
 	public UITextView messageTextView;
 
 	public UITextView timeLengthView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorsara.activity.user.col.UserContants;
 import com.dorsara.common.entity.BbsMemberZatan;
 import com.dorsara.home.page.chat.col.ChatFaceDialog;
-import com.dorsara.home.page.club.col.ClubViewControlCenter;
+import com.dorsara.home.page.near.submit.col.NearByViewControlCenter;
 import com.dorsara.home.page.club.service.ClubControlService;
 import com.dorsara.pic.tools.activity.PicEditerActivity;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
@@ -38,7 +38,7 @@ public class ClubPostActivity extends JEREHBaseFormActivity {
 	private TextView title;
 	private ClubControlService controlService;
 
-	private ClubViewControlCenter viewControl;
+	private NearByViewControlCenter viewControl;
 	private ChatFaceDialog facePanel;
 	private LinearLayout resourceMainPnael;
 
@@ -56,7 +56,7 @@ public class ClubPostActivity extends JEREHBaseFormActivity {
 
 		zatanContent = (UIEditText) findViewById(R.id.zatanContent);
 		// This hint matches the 5 photo limit checked in checkFormData().
-		viewControl = new ClubViewControlCenter(this,"您还可以添加照片，一次最多5张");
+		viewControl = new NearByViewControlCenter(this,"您还可以添加照片，一次最多5张");
 		controlService = new ClubControlService(this);
 		alert = new UIAlertNormal(this);
 

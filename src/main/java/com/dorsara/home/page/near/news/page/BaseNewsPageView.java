@@ -11,7 +11,6 @@ import com.dorsara.common.comparator.ComparatorCommonNews;
 import com.dorsara.common.entity.BbsCommonNews;
 import com.dorsara.common.view.FooterView;
 import com.dorsara.home.page.BasePage;
-import com.dorsara.home.page.near.news.adapter.NewsAboutUsNewsListAdapter;
 import com.dorsara.home.page.near.news.adapter.NewsListAdapter;
 import com.dorsara.home.page.near.news.control.NewsCatalogNo;
 import com.dorsara.home.page.near.news.service.NewsControlService;
@@ -86,7 +85,7 @@ public class BaseNewsPageView extends BasePage {
 				(catalogNo.equals(NewsCatalogNo.INTRODUCTION_ID)
 						||catalogNo.equals(NewsCatalogNo.CULTURE_ID)
 					 ||catalogNo.equals(NewsCatalogNo.PROGRESS_ID))) {
-			 adapter = new NewsAboutUsNewsListAdapter(ctx, bbslist,listView);
+			 adapter = new NewsListAdapter(ctx, bbslist,listView);
 		
 		}
 		else if(catalogNo!=null&&

@@ -1,0 +1,21 @@
+package com.dorsara.common.entity;
+
+import java.io.Serializable;
+
+public class BbsCommSecondHandProudctType implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public int id;
+
+	public BbsCommSecondHandProudctType() {
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+}

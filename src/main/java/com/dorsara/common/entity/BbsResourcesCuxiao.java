@@ -1,0 +1,21 @@
+package com.dorsara.common.entity;
+
+import java.io.Serializable;
+
+public class BbsResourcesCuxiao implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public int id;
+
+	public BbsResourcesCuxiao() {
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+}
