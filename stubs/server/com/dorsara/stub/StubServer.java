@@ -74,7 +74,7 @@ public class StubServer {
 	static final String SNS = "Stub_Sns_Binding"; // server-internal, never sent
 	static final long PUSH_HOLD_MS = 20000;
 
-	private HttpServer server;
+	private volatile HttpServer server;
 	private ExecutorService executor;
 	private final Map<String, List<Rec>> store = new HashMap<String, List<Rec>>();
 	private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
@@ -102,11 +102,15 @@ public class StubServer {
 			public void handle(HttpExchange ex) throws IOException {
 				try {
 					route(ex);
-				} catch (InterruptedException e) {
-					// stopped while a push poll was waiting
 				} catch (Exception e) {
-					e.printStackTrace();
-					send(ex, 500, "text/plain", bytes(String.valueOf(e)), false);
+					if (server != null && !(e instanceof InterruptedException)) { // else: stopped while a poll waited
+						e.printStackTrace();
+						try {
+							send(ex, 500, "text/plain", bytes(String.valueOf(e)), false);
+						} catch (IOException ignored) {
+							// the client is gone
+						}
+					}
 				} finally {
 					ex.close();
 				}
