@@ -75,6 +75,40 @@ public final class AppHarness {
 		return start(next[0]);
 	}
 
+	/** Clicks the view with this id in the dialog on top, as a user would. */
+	public static void clickInDialog(int id) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing()) {
+			throw new AssertionError("no dialog is showing");
+		}
+		d.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The shown dialog on top, or null. */
+	public static android.app.Dialog dialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/**
+	 * Starts the app from its launcher activity and follows it to the home screen; on the first start
+	 * the shortcut question is answered with the given button (confirmBtn or cancelBtn).
+	 */
+	public static Activity launchToHome(int shortcutAnswer) throws ClassNotFoundException {
+		final Activity welcome = start(launcherIntent());
+		final Intent[] next = new Intent[1];
+		idleUntil("the home screen or the shortcut question", 20000, () -> {
+			next[0] = shadowOf(welcome).getNextStartedActivity();
+			return next[0] != null || dialog() != null;
+		});
+		if (next[0] == null) {
+			clickInDialog(shortcutAnswer);
+			idleUntil("the home screen", 5000, () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+		}
+		return start(next[0]);
+	}
+
 	/** The launcher activity of the manifest. */
 	public static Intent launcherIntent() {
 		Context ctx = context();

@@ -26,19 +26,10 @@ public class LaunchApp {
 	public void launch() throws Exception {
 		AppHarness app = new AppHarness();
 		try {
-			Activity activity = AppHarness.start(AppHarness.launcherIntent());
+			Activity activity = AppHarness.launchToHome(com.fenlarix.liugong.main.R.id.cancelBtn);
 			System.out.println("started " + activity.getClass().getName());
-			while (true) {
-				Activity next;
-				try {
-					next = AppHarness.follow(activity, 15000);
-				} catch (AssertionError e) {
-					break;
-				}
-				activity = next;
-				System.out.println("started " + activity.getClass().getName());
-			}
-			AppHarness.idleUntil("the screen to settle", 3000, () -> true);
+			long settle = System.currentTimeMillis() + 3000;
+			AppHarness.idleUntil("the screen to settle", 5000, () -> System.currentTimeMillis() > settle);
 			View root = activity.getWindow().getDecorView();
 			StringBuilder tree = new StringBuilder();
 			AppHarness.dump(root, "", tree);
