@@ -1,25 +1,16 @@
 package com.dorsara.platform.ui;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.RadioButton;
-
-import com.dorsara.platform.tools.JEREHCommNumTools;
 
 /**
  * 公共RadioButton控件
- * Reads onclick and param from the JEREHUI attributes; a click calls the public
- * onclick(Integer) method of the delegate object (or of the Context) with param, like UIButton.
+ * Its JEREHUI onclick + param call the handler like UIButton (see UIOnclick).
  */
 public class UIRadioButton extends RadioButton {
 
-	protected String onclick;
-
-	protected Integer param;
-
-	protected Object detegeObject;
+	protected UIOnclick click = new UIOnclick();
 
 	public UIRadioButton(Context context) {
 		super(context);
@@ -27,53 +18,24 @@ public class UIRadioButton extends RadioButton {
 
 	public UIRadioButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				com.fenlarix.liugong.main.R.styleable.JEREHUI);
-		this.onclick = UIUntils.getFormatUIText(typedArray.getString(com.fenlarix.liugong.main.R.styleable.JEREHUI_onclick));
-		this.param = JEREHCommNumTools.getFormatInt(typedArray.getString(com.fenlarix.liugong.main.R.styleable.JEREHUI_param));
-		typedArray.recycle();
-		this.initOnclickListener();
-	}
-
-	/**
-	 * The click listener is only set when a handler is named, so a view without onclick stays
-	 * unclickable and leaves its touches to its parent (for example a list row).
-	 */
-	protected void initOnclickListener() {
-		if (this.onclick != null && !this.onclick.equalsIgnoreCase("")) {
-			this.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					UIUntils.execOnclick(UIRadioButton.this, UIRadioButton.this.detegeObject,
-							UIRadioButton.this.onclick, UIRadioButton.this.param);
-				}
-			});
-		}
-	}
-
-	public String getOnclick() {
-		return onclick;
+		click = new UIOnclick(context, attrs);
+		click.attach(this);
 	}
 
 	public void setOnclick(String onclick) {
-		this.onclick = onclick;
-		this.initOnclickListener();
+		click.onclick = onclick;
+		click.attach(this);
 	}
 
 	public Integer getParam() {
-		return param;
+		return click.param;
 	}
 
 	public void setParam(Integer param) {
-		this.param = param;
-	}
-
-	public Object getDetegeObject() {
-		return detegeObject;
+		click.param = param;
 	}
 
 	public void setDetegeObject(Object detegeObject) {
-		this.detegeObject = detegeObject;
+		click.detegeObject = detegeObject;
 	}
 }
