@@ -74,6 +74,7 @@ public class AbacusDetailsNewCreateActivity extends JEREHBaseFormActivity {
 			abacusDetails.setUuid(JEREHCommonStrTools.createUUID(true));
 			abacusDetails.setAddDate(JEREHCommonDateTools.getFormatDate("yyyy年MM月dd日", JEREHCommonDateTools.getCurrentTimestampDate()));
 			abacusDetails.setModeId(1);
+			((UICalender) findViewById(R.abacus.addDate)).setText(abacusDetails.getAddDate());
 		}
 		return true;
 	}

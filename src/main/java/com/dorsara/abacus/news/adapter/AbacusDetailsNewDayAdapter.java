@@ -31,7 +31,9 @@ import com.fenlarix.liugong.main.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for day rows. Each row shows a date, that day's net balance, and that day's details,
@@ -47,7 +49,7 @@ public class AbacusDetailsNewDayAdapter extends BaseAdapter {
 	private BasePage listPageView;
 	private AbacusControlService controlService;
 	private BbsAbacus abacus;
-	private List<ArrayList<BbsAbacusDetails>> detailList;
+	private Map<Integer, ArrayList<BbsAbacusDetails>> detailList;
 	private boolean isDelete;
 	private ComparatorAbacusDetailInfo comparator ;
 	
@@ -60,7 +62,7 @@ public class AbacusDetailsNewDayAdapter extends BaseAdapter {
 		this.alert = new UIAlertNormal(ctx);
 		this.listPageView = listPageView;
 		this.controlService = controlService;
-		this.detailList = new ArrayList<ArrayList<BbsAbacusDetails>>();
+		this.detailList = Collections.synchronizedMap(new HashMap<Integer, ArrayList<BbsAbacusDetails>>());
 		this.comparator = new ComparatorAbacusDetailInfo();
 		this.mInflater = LayoutInflater.from(ctx);
 	}
@@ -176,7 +178,7 @@ public class AbacusDetailsNewDayAdapter extends BaseAdapter {
         };
         Thread thread=new Thread(){
             public void run() {
-            	detailList.add(location,(ArrayList<BbsAbacusDetails>)controlService.getDayAbacusDetailsList(ctx,abacus.getParentUuid(),abacus.getAddDate()).getItem());
+            	detailList.put(location,(ArrayList<BbsAbacusDetails>)controlService.getDayAbacusDetailsList(ctx,abacus.getParentUuid(),abacus.getAddDate()).getItem());
             	// Sorted with the comparator before the posted callback reads the list.
             	Collections.sort(detailList.get(location), comparator);
                 handler.post(callback);

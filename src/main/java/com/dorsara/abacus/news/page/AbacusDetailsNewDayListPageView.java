@@ -84,6 +84,7 @@ public class AbacusDetailsNewDayListPageView extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int location, long id) {
+				viewAbacusInfo(list.get(location));
 			}
 		});
 		
@@ -118,7 +119,8 @@ public class AbacusDetailsNewDayListPageView extends BasePage {
 	public void viewAbacusInfo(BbsAbacusDetails abacus){
 		if(abacus!=null){
 			Intent intent = new Intent(ctx,AbacusDetailsNewActivity.class);
-			intent.putExtra("abacus", abacus);
+			intent.putExtra("abacus", this.abacus);
+			intent.putExtra("abacusDetails", abacus);
 			((Activity)ctx).startActivityForResult(intent, 2013);
 			((Activity)ctx).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 		}

@@ -224,6 +224,7 @@ public class AbacusNewListPage extends BasePage {
 				if (result != null
 						&& result.getResultCode().equalsIgnoreCase(
 								Constans.CodeFactroy.CODE_SUCCESS)) {
+					list.remove(viewHolder.position);
 					alert.setDetegeObject(AbacusNewListPage.this);
 					alert.updateView("删除成功", R.drawable.mm_tick,
 							UserContants.ALERT_SHOW_TIME);
@@ -238,8 +239,6 @@ public class AbacusNewListPage extends BasePage {
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				// The deleted entry stays in the in-memory list, because updateData never removes
-				// entries.
 				result = controlService.deleteAbacus(ctx,
 						list.get(viewHolder.position).getUuid());
 				
