@@ -280,6 +280,10 @@ public class NearByMachineNormalDetailView extends BasePage {
 			} else {
 				list.add(tlist.get(i));
 			}
+			// 资源类型3为视频
+			if (tlist.get(i).getResourceTypeId() == 3) {
+				videoResource = tlist.get(i);
+			}
 		}
 	}
 	

@@ -1,0 +1,91 @@
+package com.dorsara.product;
+
+import static com.dorsara.product.Screens.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+import com.dorsara.AppHarness;
+import com.dorsara.common.entity.BbsPublicProduct;
+import com.dorsara.common.entity.BbsPublicResource;
+import com.dorsara.home.page.near.col.DownLoadService;
+import com.dorsara.platform.db.JEREHDBService;
+import java.io.File;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import com.dorsara.home.page.near.detail.activity.NearByMachineDetailActivity;
+import com.dorsara.home.page.near.product.activity.NearByProductListActivity;
+import com.dorsara.home.page.near.product.activity.NearByProductTypeActivity;
+import com.fenlarix.liugong.main.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProductBrowseTest {
+	AppHarness app;
+
+	@Before
+	public void up() throws Exception {
+		app = new AppHarness();
+		online();
+	}
+
+	@After
+	public void down() {
+		app.stop();
+	}
+
+	@Test
+	public void browseLoadersAndOpenMachine() throws Exception {
+		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		Activity types = AppHarness.start(new Intent(home, NearByProductTypeActivity.class));
+		types.findViewById(R.id.zzjPic).performClick();
+		Activity list = AppHarness.follow(types, 5000);
+		assertTrue(list instanceof NearByProductListActivity);
+		until("the loaders", () -> find(list, "CLG890") != null);
+		assertNull("an excavator is not a loader", find(list, "CLG922E"));
+		assertNull("a closed group hides its machines", find(list, "CLG856"));
+		click(list, "中型装载机");
+		click(list, "CLG856");
+		Activity detail = AppHarness.follow(list, 5000);
+		assertTrue(detail instanceof NearByMachineDetailActivity);
+		until("the detail", () -> find(detail, "5吨级经典装载机") != null);
+		assertEquals("CLG856", ((TextView) detail.findViewById(R.id.menuBtn)).getText().toString());
+		assertNotNull(find(detail, "产品介绍"));
+		assertNull("no parameters given", find(detail, "技术参数"));
+	}
+
+	/** The machine's video: confirm the download, the service fetches it into the download folder, the view plays it. */
+	@Test
+	public void downloadAndPlayVideo() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		BbsPublicProduct p = new BbsPublicProduct();
+		p.setId(1);
+		p.setUuid("prod-clg856");
+		p.setModelName("CLG856");
+		Activity detail = Robolectric.buildActivity(NearByMachineDetailActivity.class,
+				new Intent().putExtra("machine", p)).setup().get();
+		until("the resources", () -> !JEREHDBService.list(detail, BbsPublicResource.class, "select * from Bbs_Public_Resource").isEmpty());
+		detail.findViewById(R.id.downLoadBtn).performClick();
+		assertNotNull(AppHarness.dialog());
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		assertEquals("开始下载视频,请稍后", ShadowToast.getTextOfLatestToast());
+		Intent svc = shadowOf(detail.getApplication()).getNextStartedService();
+		Robolectric.buildService(DownLoadService.class, svc).create().startCommand(0, 1);
+		File f = new File(Environment.getExternalStorageDirectory(), "tbbbsDload/CLG856介绍视频");
+		until("the video played", () -> detail.findViewById(R.id.videoPlay).getVisibility() == View.VISIBLE);
+		assertTrue(f.length() > 0);
+		assertEquals(View.GONE, detail.findViewById(R.id.showVoid).getVisibility());
+	}
+}
