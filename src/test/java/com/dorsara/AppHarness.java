@@ -27,6 +27,9 @@ public final class AppHarness {
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 		System.setProperty("http.nonProxyHosts", "localhost|127.*");
+		// A phone allows background data; Robolectric's default (off) reads as "no network" to the app.
+		shadowOf((android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
 		context().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).edit()
 				.putString("XMPP_HOST", "localhost").putInt("XMPP_PORT", server.getPort()).commit();
 	}
