@@ -1209,7 +1209,7 @@ public class StubServer {
 		if (m == null) return Reply.fail("用户不存在");
 		if (!m.s("password").equals(p.s("redundancy_str3"))) return Reply.fail("密码错误");
 		bind(p.s("redundancy_str1"), p.i("redundancy1"), m);
-		return withMsg(Reply.of(m.copy()), "绑定成功"); // the app reads this one as a single member
+		return withMsg(Reply.of(m.copy()), "绑定成功");
 	}
 
 	static Reply withMsg(Reply r, String msg) {

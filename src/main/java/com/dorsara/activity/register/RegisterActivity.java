@@ -250,6 +250,7 @@ public class RegisterActivity extends JEREHBaseFormActivity {
 				self = ls.get(0);
 			}
 			if (self != null) {// 更新本地登录者信息
+				JEREHDBService.deleteAll(this, BbsMemberSelf.class);
 				JEREHDBService.saveOrUpdate(this, self);
 				UserContants.setUserInfo(self);
 				self.setIsTemp(false);

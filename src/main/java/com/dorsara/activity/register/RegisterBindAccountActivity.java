@@ -18,6 +18,8 @@ import com.dorsara.platform.ui.UIButton;
 import com.dorsara.platform.ui.popwindow.UIAlertNormal;
 import com.fenlarix.liugong.main.R;
 
+import java.util.List;
+
 /**
  * Binds an account to a third-party login given by SNSId. flag 1 shows the QQ labels and flag 2
  * the Sina labels. Any other value keeps the layout's own texts.
@@ -101,9 +103,8 @@ public class RegisterBindAccountActivity extends JEREHBaseFormActivity{
 	@Override
 	public void submitFormDataCallBack() {
 		if(this.result!=null&&result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)){
-			// Here the result object is read as a single member, and only its id is taken. All
-			// other fields come from the form.
-			BbsMemberSelf member = (BbsMemberSelf) result.getResultObject();
+			// Only the id of the first returned member is taken. All other fields come from the form.
+			BbsMemberSelf member = ((List<BbsMemberSelf>) result.getResultObject()).get(0);
 			self.setId(member.getId());
 			// Clearing every stored member first leaves exactly this one member saved locally.
 			JEREHDBService.deleteAll(this, BbsMemberSelf.class);

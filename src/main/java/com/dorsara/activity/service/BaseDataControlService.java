@@ -201,14 +201,14 @@ public class BaseDataControlService {
     public static List<BbsCommBaseCodeDetail> getBaseDataList(Context ctx,
                                                               String typeNo, int parentID) {
         // Only CD40023 and CD40024 are handled; any other type returns null. parentID is added to
-        // the query as code_parent_id.
+        // the query as code_parent_id, and each parent's list is kept under its own key.
         List<BbsCommBaseCodeDetail> articalStates = null;
 
         String baseSQL = "SELECT * FROM Bbs_Comm_Base_Code_Detail WHERE ";
         if (typeNo.equalsIgnoreCase("CD40023")) {
             // 判断是否为空
-            if (checkIfNotEmpty("CD40023")) {
-                Constans.putObjMap("CD40023",
+            if (checkIfNotEmpty("CD40023" + parentID)) {
+                Constans.putObjMap("CD40023" + parentID,
                         JEREHDBService.list(ctx,
                                 BbsCommBaseCodeDetail.class,
                                 baseSQL + "type_no='" + typeNo
@@ -216,11 +216,11 @@ public class BaseDataControlService {
                                         + " ORDER BY show_Order ASC"));
             }
             articalStates = (List<BbsCommBaseCodeDetail>) Constans.OBJECT_MAP
-                    .get("CD40023");
+                    .get("CD40023" + parentID);
         } else if (typeNo.equalsIgnoreCase("CD40024")) {
             // 判断是否为空
-            if (checkIfNotEmpty("CD40024")) {
-                Constans.putObjMap("CD40024",
+            if (checkIfNotEmpty("CD40024" + parentID)) {
+                Constans.putObjMap("CD40024" + parentID,
                         JEREHDBService.list(ctx,
                                 BbsCommBaseCodeDetail.class,
                                 baseSQL + "type_no='" + typeNo
@@ -228,7 +228,7 @@ public class BaseDataControlService {
                                         + " ORDER BY show_Order ASC"));
             }
             articalStates = (List<BbsCommBaseCodeDetail>) Constans.OBJECT_MAP
-                    .get("CD40024");
+                    .get("CD40024" + parentID);
         }
         return articalStates;
     }
