@@ -111,6 +111,7 @@ public class NewUserCenterInfoPage extends BasePage {
 		
 		rightBtn.setDetegeObject(this);
 		userFace.setDetegeObject(this);
+		((UILinearLayout) view.findViewById(R.id.postInfo)).setDetegeObject(this);
 		userFace.initSecond(R.drawable.default_face_man);
 
 		// 加载大头像
