@@ -54,7 +54,7 @@ public class MyLBSPage extends BaseMapPage {
     locationBtn = (UIButton) view.findViewById(R.id.locationBtn);
     locationBtn.setText("我的位置：" + location.getAddress());
     post = (UIButton) view.findViewById(R.id.menuRightBtn);
-    post.setBackgroundDrawable(ctx.getResources().getDrawable(0));
+    post.setBackgroundDrawable(null);
     post.setText("发送");
     
     // With isOld set the send button is hidden, so the page only shows the position.
