@@ -39,6 +39,10 @@ public class ChatRoomTest {
 
 	@After
 	public void tearDown() {
+		// leave as the user does (back), so the screens stop listening for messages
+		for (android.app.Activity a : ChatSupport.opened)
+			((com.dorsara.platform.activity.JEREHBaseActivity) a).jumpToActivity();
+		ChatSupport.opened.clear();
 		app.stop();
 	}
 
@@ -50,6 +54,7 @@ public class ChatRoomTest {
 		chat.setSendUserId(21L);
 		Intent i = new Intent(AppHarness.context(), ChatRoomActivity.class).putExtra("chat", chat);
 		ChatRoomActivity room = (ChatRoomActivity) AppHarness.start(i);
+		ChatSupport.opened.add(room);
 		AppHarness.idleUntil("history loaded", 5000, () -> room.viewControl.listView.getAdapter() != null);
 		return room;
 	}
@@ -125,5 +130,59 @@ public class ChatRoomTest {
 		java.io.FileOutputStream o = new java.io.FileOutputStream(f);
 		b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
 		o.close();
+	}
+
+	static void touch(View v, int action) {
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+	}
+
+	@Test
+	public void voiceIsRecordedWhileHeldAndTooShortIsRefused() throws Exception {
+		// the microphone: silence, delivered at its pace (8 kHz, 16 bit, stereo = 32 bytes a millisecond)
+		org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(Math.max(1, size / 32));
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
+		ChatRoomActivity room = openRoom();
+		room.findViewById(R.chat.changeMessageTypeBtn).performClick();
+		View hold = room.findViewById(R.chat.vioceLuYinBtn);
+		assertEquals(View.VISIBLE, hold.getVisibility());
+		touch(hold, android.view.MotionEvent.ACTION_DOWN);
+		long end = System.currentTimeMillis() + 1500;
+		AppHarness.idleUntil("a second and a half", 3000, () -> System.currentTimeMillis() > end);
+		touch(hold, android.view.MotionEvent.ACTION_UP);
+		AppHarness.idleUntil("the voice kept", 10000, () -> ChatStore.field(app.server, "id").size() == 1);
+		assertEquals("2", ChatStore.field(app.server, "message_type_id").get(0));
+		assertEquals("2", ChatStore.field(app.server, "file_time_length").get(0));
+		assertEquals("2\"|", rowText(room.viewControl.listView, R.chat.rightMessage));
+		// a tap: released at once (the recorder is warm now, so well within a second)
+		touch(hold, android.view.MotionEvent.ACTION_DOWN);
+		touch(hold, android.view.MotionEvent.ACTION_UP);
+		assertEquals("录音太短", ((TextView) AppHarness.dialog().findViewById(R.alert.message)).getText().toString());
+		assertEquals(1, room.viewControl.list.size());
+		AppHarness.idleUntil("the alert to close itself", 10000, () -> AppHarness.dialog() == null);
+	}
+
+	@Test
+	public void messagePushedToTheMemberAppearsInTheRoom() throws Exception {
+		ChatRoomActivity room = openRoom();
+		String xml = "<root><Bbs_Member_New_Message><id>srv-1</id><create_user_id>21</create_user_id><create_user_name>示例服务中心</create_user_name>"
+				+ "<message_type_id>1</message_type_id><text_message>您好，请问机器型号？</text_message><create_date>2020-01-02 10:00:00</create_date>"
+				+ "<last_modify_date>2020-01-02 10:00:00</last_modify_date></Bbs_Member_New_Message></root>";
+		// what the push client (NotificationService) hands on for each notification
+		room.sendBroadcast(new Intent("com.dorsara.liugong.push.client.SHOW_NOTIFICATION").setPackage(room.getPackageName())
+				.putExtra("NOTIFICATION_ID", "1").putExtra("NOTIFICATION_TITLE", "示例服务中心").putExtra("NOTIFICATION_MESSAGE", "您好")
+				.putExtra("NOTIFICATION_URI", xml));
+		AppHarness.idleUntil("the pushed message", 5000, () -> room.viewControl.list.size() == 1);
+		assertEquals("您好，请问机器型号？|", rowText(room.viewControl.listView, R.chat.leftMessage));
+		assertEquals(1, room.viewControl.list.get(0).getStatus()); // read at once: the room is open
+		assertEquals("2020-01-02 10:00|", rowText(room.viewControl.listView, R.chat.sendTime)); // another day: the date
 	}
 }

@@ -11,6 +11,8 @@ import java.util.List;
 /** The state the start-up leaves: a member registered with the server and kept on the device. */
 final class ChatSupport {
 
+	static final List<android.app.Activity> opened = new java.util.ArrayList<android.app.Activity>();
+
 	static BbsMemberSelf signIn(String name) {
 		// Android has answered true here since 4.0; Robolectric's default is false.
 		org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) AppHarness.context()

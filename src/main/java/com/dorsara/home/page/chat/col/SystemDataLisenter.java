@@ -69,6 +69,7 @@ public class SystemDataLisenter {
 
 	public static void addChatLisenter(Context ctx, ChatPage page) {
 		chatLisenters.put(ctx, page);
+		loadChatList(ctx);
 		page.showMessage(getNewMessageCount());
 	}
 

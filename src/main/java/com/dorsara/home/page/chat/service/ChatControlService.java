@@ -49,9 +49,10 @@ public class ChatControlService extends BaseControlService {
 			dataControlResult.setResultMessage(ctx
 					.getString(R.string.control_failure));
 		} finally {
-			// Runs on success and failure alike, so the row is always saved. After a failure it
-			// keeps flag 0.
+			// Runs on success and failure alike, so the row is always saved (without the file
+			// content sent inline). After a failure it keeps flag 0.
 			bbsMemberNewMessage.setResourceFile(null);
+			bbsMemberNewMessage.setResourceFileIOS(null);
 			JEREHDBService.saveOrUpdate(ctx, bbsMemberNewMessage);
 		}
 
