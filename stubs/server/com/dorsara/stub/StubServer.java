@@ -725,6 +725,8 @@ public class StubServer {
 		case 2004: return opInsert(p, true);
 		case 2002: return opList(p);
 		case 2006: return opMyList(p);
+		case 2007: return opUpdateStatus(p);
+		case 2008: return opMyUnreadList(p);
 		// UserAccount
 		case 4001: return login(p);
 		case 4002: return register(p);
@@ -1452,6 +1454,42 @@ public class StubServer {
 						&& (flag.length() == 0 || o.s("op_catalog_no").equalsIgnoreCase(flag));
 			}
 		}, false);
+	}
+
+	/** The caller's unread (or read) messages: opMyList with the status asked for in redundancy3. */
+	Reply opMyUnreadList(Rec p) {
+		final int user = p.i("user_id"), status = p.i("redundancy3");
+		final String catalog = p.s("redundancy_str1"), flag = p.s("redundancy_str2");
+		return listOf(p, OPLOG, new Filter() {
+			public boolean ok(Rec o) {
+				return o.i("logs_user_id") == user && o.i("user_id") != user && o.s("info_catalog_no").equalsIgnoreCase(catalog)
+						&& (flag.length() == 0 || o.s("op_catalog_no").equalsIgnoreCase(flag)) && o.i("status") == status;
+			}
+		}, false);
+	}
+
+	/** Sets the status of the caller's messages listed (as a <root> of op logs) in redundancy_str1. */
+	Reply opUpdateStatus(Rec p) {
+		int user = p.i("user_id");
+		NodeList logs;
+		try {
+			logs = parse(new ByteArrayInputStream(bytes(p.s("redundancy_str1")))).getDocumentElement().getChildNodes();
+		} catch (Exception e) {
+			return Reply.fail("提交内容有误");
+		}
+		synchronized (this) {
+			List<Rec[]> changes = new ArrayList<Rec[]>();
+			for (int i = 0; i < logs.getLength(); i++) {
+				if (logs.item(i).getNodeType() != Node.ELEMENT_NODE) continue;
+				Rec sent = toRec((Element) logs.item(i));
+				Rec o = byId(OPLOG, sent.i("id"));
+				if (o == null || o.i("logs_user_id") != user) return Reply.fail("没有找到该消息");
+				changes.add(new Rec[] { o, sent });
+			}
+			for (Rec[] c : changes)
+				c[0].set("status", c[1].i("status"));
+		}
+		return Reply.ok("操作成功");
 	}
 
 	/** Redeems a gift: spends its points from the member's score; too few points fail. */

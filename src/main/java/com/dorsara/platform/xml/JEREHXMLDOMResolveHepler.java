@@ -277,7 +277,9 @@ public class JEREHXMLDOMResolveHepler {
 						} catch (Exception e) {
 						}
 					} else if (typeClazz.getSimpleName().equalsIgnoreCase(
-							List.class.getSimpleName())) {
+							List.class.getSimpleName())
+							|| typeClazz.getSimpleName().equalsIgnoreCase(
+									ArrayList.class.getSimpleName())) {
 						/**
 						 * 判断是否有子节点
 						 */
