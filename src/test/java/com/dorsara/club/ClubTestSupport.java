@@ -108,6 +108,17 @@ final class ClubTestSupport {
 		return null;
 	}
 
+	/** The text of the dialog on top, or "" when none is showing. */
+	static String dialogText() {
+		android.app.Dialog d = AppHarness.dialog();
+		return d == null ? "" : text(d.getWindow().getDecorView());
+	}
+
+	/** Idles until the dialog on top shows the text. */
+	static void awaitDialog(String what) {
+		AppHarness.idleUntil("a dialog saying " + what, 10000, () -> dialogText().contains(what));
+	}
+
 	/** All the text shown in a view and its children. */
 	static String text(View v) {
 		StringBuilder sb = new StringBuilder();
