@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +108,22 @@ final class ClubTestSupport {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Like AppHarness.follow, but the intent goes through a Parcel first, as the system hands it on,
+	 * so the started screen gets copies of the objects put in its extras.
+	 */
+	static Activity followParcelled(Activity from) throws Exception {
+		final Intent[] next = new Intent[1];
+		AppHarness.idleUntil("an activity started by " + from.getClass().getSimpleName(), 5000,
+				() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		Parcel p = Parcel.obtain();
+		next[0].writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return AppHarness.start(copy);
 	}
 
 	/** The text of the dialog on top, or "" when none is showing. */
