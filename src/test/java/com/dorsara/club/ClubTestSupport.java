@@ -34,7 +34,7 @@ final class ClubTestSupport {
 		return AppHarness.context();
 	}
 
-	/** Registers the name at the server and keeps the member as the app does after sign-in. */
+	/** Registers (or signs in) the name at the server and keeps the member as the app does after sign-in. */
 	static BbsMemberSelf signIn(String name) {
 		ConnectivityManager cm = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setBackgroundDataSetting(true);
@@ -43,6 +43,10 @@ final class ClubTestSupport {
 		sent.setUsername(name);
 		sent.setPassword("secret");
 		DataControlResult r = new UserLoginorRegisterService().userRegister(ctx(), sent);
+		if (!"1".equals(r.getResultCode())) { // registered before: sign in
+			sent.setPassword("secret");
+			r = new UserLoginorRegisterService().userLogin(ctx(), sent);
+		}
 		BbsMemberSelf m = (BbsMemberSelf) ((List<?>) r.getResultObject()).get(0);
 		JEREHDBService.deleteAll(ctx(), BbsMemberSelf.class);
 		JEREHDBService.saveOrUpdate(ctx(), m);

@@ -144,9 +144,10 @@ public class XMLSerializationHepler {
 				fields[i].setAccessible(true);
 				Class<?> typeClass = fields[i].getType();
 				if (typeClass.getSimpleName().equalsIgnoreCase("String")) {
+					// A "]]>" inside the text (e.g. XML sent as a string) is split across two sections.
 					xml.append("<![CDATA["
 							+ JEREHCommonStrTools.getFormatStr(fields[i]
-									.get(obj)) + "]]>");
+									.get(obj)).replace("]]>", "]]]]><![CDATA[>") + "]]>");
 				} else if (typeClass.getSimpleName().equalsIgnoreCase(
 						"Integer")
 						|| typeClass.getSimpleName().equalsIgnoreCase("int")) {

@@ -45,6 +45,8 @@ public class ClubUnReadDataControl {
 	 */
 	public void getUnReadClubMessage() {
 		final Handler handler = new Handler();
+		// The network check posts its popup through a Handler, so it runs here on the Looper thread.
+		final boolean online = netUtils.checkNetInfoStatus(ctx);
 		final Runnable callBack = new Runnable() {
 			@Override
 			public void run() {
@@ -55,7 +57,7 @@ public class ClubUnReadDataControl {
 			@Override
 			public void run() {
 				try {
-					unReadCount = countUnRead();
+					unReadCount = countUnRead(online);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -66,8 +68,8 @@ public class ClubUnReadDataControl {
 	}
 
 	@SuppressWarnings("unchecked")
-	private int countUnRead() {
-		if (netUtils.checkNetInfoStatus(ctx)) {
+	private int countUnRead(boolean online) {
+		if (online) {
 			DataControlResult result = controlService.getMyOplogsUnReadList("MEMBER_ZATAN", 1, 1, 20,
 					STATUS_UNREAD);
 			if (result != null && result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
