@@ -303,6 +303,14 @@ public class StubServer {
 		return r;
 	}
 
+	/** The values one field has in the records of a tag, in stored order (for tests and inspection). */
+	public synchronized List<String> values(String tag, String field) {
+		List<String> out = new ArrayList<String>();
+		for (Rec r : all(tag))
+			out.add(r.s(field));
+		return out;
+	}
+
 	synchronized Rec byId(String tag, int id) {
 		for (Rec r : all(tag))
 			if (r.i("id") == id) return r;

@@ -9,6 +9,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import com.dorsara.common.entity.BbsCommonArea;
+import com.dorsara.platform.ui.UIAreaGroup;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
 import com.dorsara.activity.user.col.UserContants;
@@ -78,6 +84,106 @@ public class HostStartedScreensTest {
 		a.findViewById(R.id.moreBtn).performClick();
 		Intent wechat = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+	}
+
+	@Test
+	public void identityAuthentication() throws Exception {
+		member("ident");
+		Activity a = AppHarness.start(new Intent(ctx, NewUserCenterIdentityActivity.class));
+		assertEquals("身份认证", text(a, R.id.menuBtn));
+		((EditText) a.findViewById(R.auth.name)).setText("张三");
+		((EditText) a.findViewById(R.auth.tel)).setText("13800000000");
+		((EditText) a.findViewById(R.auth.birth)).setText("1990-05-01");
+		a.findViewById(R.auth.userFace).performClick();
+		assertTrue(AppHarness.dialog().findViewById(R.id.cameraBtn).isShown());
+		// the picture editor (started after the camera or the gallery) hands back the picture it kept
+		File shot = File.createTempFile("face", ".png");
+		Files.write(shot.toPath(), Base64.getDecoder().decode(PNG));
+		((NewUserCenterIdentityActivity) a).onActivityResult(178, Activity.RESULT_OK, new Intent().putExtra("imagePath", shot));
+		a.findViewById(R.id.menuRightBtn).performClick();
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		waitAlert("认证资料已提交");
+		BbsMemberSelf stored = login("ident");
+		assertEquals("张三", stored.getRealName());
+		assertEquals("13800000000", stored.getPhone());
+		assertEquals(1, h.server.values("Stub_Identity_Photo", "path").size());
+	}
+
+	@Test
+	public void identityChecks() throws Exception {
+		member("ident2");
+		Activity a = AppHarness.start(new Intent(ctx, NewUserCenterIdentityActivity.class));
+		((EditText) a.findViewById(R.auth.tel)).setText("12");
+		a.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("您填写手机号码有误");
+		((EditText) a.findViewById(R.auth.tel)).setText("13800000000");
+		((EditText) a.findViewById(R.auth.birth)).setText("2999-01-01");
+		a.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("您填写的生日超过当前时间");
+	}
+
+	@Test
+	public void basicInfo() throws Exception {
+		BbsMemberSelf me = member("basic");
+		Activity info = AppHarness.start(new Intent(ctx, UserCenterBasicInfoActivity.class).putExtra("memberInfo", me));
+		assertEquals("未填写", text(info, R.member.birthday));
+		info.findViewById(R.id.menuRightBtn).performClick();
+		Activity edit = AppHarness.follow(info, 2000);
+		((EditText) edit.findViewById(R.member.nickname)).setText("老张");
+		((EditText) edit.findViewById(R.member.birthday)).setText("1980-02-03");
+		((UIAreaGroup) edit.findViewById(R.member.areaId)).setAreaId(county());
+		edit.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("修改成功");
+		assertEquals("老张", login("basic").getNickname());
+		assertEquals("老张", UserContants.getUserInfo(ctx).getNickname());
+	}
+
+	@Test
+	public void basicEditChecks() throws Exception {
+		member("basic2");
+		Activity edit = AppHarness.start(new Intent(ctx, UserCenterBasicEditActivity.class));
+		EditText nick = edit.findViewById(R.member.nickname), birth = edit.findViewById(R.member.birthday);
+		edit.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("请填写您的生日");
+		birth.setText("1980-02-03");
+		nick.setText("");
+		edit.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("昵称必填");
+		nick.setText("一二三四五六七八九十");
+		edit.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("昵称太长了");
+		nick.setText("老张");
+		birth.setText("2999-01-01");
+		edit.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("您填写的生日超过当前时间");
+		birth.setText("1980-02-03");
+		edit.findViewById(R.id.menuRightBtn).performClick();
+		waitAlert("所在地不能为空");
+	}
+
+	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+	static BbsMemberSelf login(String name) {
+		BbsMemberSelf m = new BbsMemberSelf();
+		m.setUsername(name);
+		m.setPassword("123456");
+		DataControlResult r = new UserLoginorRegisterService().userLogin(AppHarness.context(), m);
+		return (BbsMemberSelf) ((List<?>) r.getResultObject()).get(0);
+	}
+
+	/** Puts a county with its city and province in the local area table (R.raw.tbbsdbbk ships empty); returns its id. */
+	static int county() {
+		long[][] rows = { { 45, 0, 1 }, { 4502, 45, 2 }, { 450205, 4502, 3 } };
+		for (long[] r : rows) {
+			BbsCommonArea a = new BbsCommonArea();
+			a.setId((int) r[0]);
+			a.setAreaId(r[0]);
+			a.setParentAreaId(r[1]);
+			a.setLevelId((int) r[2]);
+			a.setAreaName("区域" + r[0]);
+			JEREHDBService.saveOrUpdate(AppHarness.context(), a);
+		}
+		return 450205;
 	}
 
 	static BbsMemberSelf member(String name) {
