@@ -10,6 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import com.dorsara.home.page.near.ownmachine.page.NearByOwnMachineListActivity;
+import com.dorsara.home.page.near.ownmachine.page.NearByOwnMachineMaintainListActivity;
+import com.dorsara.common.entity.BbsPublicUserMachine;
+import com.dorsara.platform.ui.PullToRefreshListView;
 import com.dorsara.common.entity.BbsCommonArea;
 import com.dorsara.platform.ui.UIAreaGroup;
 import java.io.File;
@@ -159,6 +164,37 @@ public class HostStartedScreensTest {
 		birth.setText("1980-02-03");
 		edit.findViewById(R.id.menuRightBtn).performClick();
 		waitAlert("所在地不能为空");
+	}
+
+	@Test
+	public void myMachines() throws Exception {
+		member("owner").setCardId("450205199001011234");
+		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineListActivity.class));
+		assertEquals("认证设备", text(a, R.id.menuBtn));
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+		AppHarness.idleUntil("the machine list", 8000, () -> list.getAdapter().getCount() == 2);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("柳工CLG856H", ((TextView) row.findViewById(R.id.machinename)).getText().toString());
+		assertEquals("1200", ((TextView) row.findViewById(R.id.workhouse)).getText().toString());
+		list.getAdapter().getView(1, null, list).performClick();
+		assertEquals(NewUserCenterIdentityActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void machineWorkHours() throws Exception {
+		member("owner2");
+		BbsPublicUserMachine m = new BbsPublicUserMachine();
+		m.setId(7);
+		m.setProductName("柳工");
+		m.setModelName("CLG856H");
+		m.setWorkHour(100);
+		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineMaintainListActivity.class).putExtra("bbs", m));
+		assertEquals("柳工CLG856H", text(a, R.id.machineName));
+		a.findViewById(R.id.changewhBtn).performClick();
+		((EditText) AppHarness.dialog().findViewById(R.popmenu.message)).setText("1500");
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		assertEquals("工作1500小时", text(a, R.id.machineWorkHouse));
+		AppHarness.idleUntil("the server keeps the hours", 5000, () -> h.server.values("Bbs_Public_User_Machine", "work_hour").contains("1500"));
 	}
 
 	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
