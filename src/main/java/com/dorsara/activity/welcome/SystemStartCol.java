@@ -218,7 +218,7 @@ public class SystemStartCol  {
 	 */
 	public static void initDB(Activity act){
 		int newVersion=JEREHDBCopyTools.getApkDataBaseVersion(act);
-		int oldVersion=JEREHDBCopyTools.getBD();
+		int oldVersion=JEREHDBCopyTools.getBD(act);
 		if(newVersion != oldVersion || oldVersion==0){ 
 			List<BbsMemberNewMessage> newMessages=(List<BbsMemberNewMessage>) JEREHDBService.list(act, BbsMemberNewMessage.class);
 			JEREHDBCopyTools.coverDatabase(act);

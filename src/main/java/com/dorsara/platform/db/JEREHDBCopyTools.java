@@ -18,7 +18,7 @@ public class JEREHDBCopyTools {
 	 * replaced.
 	 */
 	public static void coverDatabase(Context context) {
-		String real_path = "/data/data/com.fenlarix.liugong.main/databases";
+		String real_path = context.getDatabasePath(DBUtils.DB_NAME).getParent();
 		try {
 			File dir = new File(real_path);
 			if (!dir.exists()) {
@@ -32,9 +32,9 @@ public class JEREHDBCopyTools {
 
 	// Copies the bundled database to a temporary location and reads its schema version.
 	public static int getApkDataBaseVersion(Context context) {
-		String real_path = "/data/data/com.fenlarix.liugong.main/databases";
+		String real_path = context.getDatabasePath(DBUtils.DB_NAME).getParent();
 		int versionNum = 0;
-		String temp_path = "/data/data/com.fenlarix.liugong.main/databases/tbbbs";
+		String temp_path = real_path + "/tbbbs";
 		try {
 			String databaseFilename = temp_path + "/tbbbsdb";
 			File dirDB = new File(real_path);
@@ -73,13 +73,13 @@ public class JEREHDBCopyTools {
 	 * Returns 0 when the database file does not exist yet. The file is opened read-only, so
 	 * reading the version does not change it.
 	 */
-	public static int getBD() {
+	public static int getBD(Context context) {
 		SQLiteDatabase databa;
 		int versionNum = 0;
 		try {
-			File dbf = new File("/data/data/com.fenlarix.liugong.main/databases/tbbbsdb");
+			File dbf = context.getDatabasePath(DBUtils.DB_NAME);
 			if (dbf.exists()) {
-				databa = SQLiteDatabase.openDatabase("/data/data/com.fenlarix.liugong.main/databases/tbbbsdb", null, SQLiteDatabase.OPEN_READONLY);
+				databa = SQLiteDatabase.openDatabase(dbf.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 				versionNum = databa.getVersion();
 				databa.close();
 			}
