@@ -623,6 +623,16 @@ public class StubServer {
 		}
 	}
 
+	/** A stored record as field (named as the app writes it) -> value, or null; for tests and tools. */
+	public synchronized Map<String, String> record(String tag, String field, String value) {
+		Rec r = find(tag, field, value);
+		if (r == null) return null;
+		Map<String, String> m = new HashMap<String, String>();
+		for (String[] v : r.f.values())
+			m.put(v[0], v[1]);
+		return m;
+	}
+
 	static String esc(String s) {
 		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}

@@ -46,8 +46,14 @@ public class StartTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		settle();
 		app.stop();
+	}
+
+	/** Lets the position upload that LocationRegistration runs 2 s after its start end within the test. */
+	static void settle() throws InterruptedException {
+		Thread.sleep(3000);
 	}
 
 	/** What a new process starts with: nothing cached; and a device whose background data is on (Robolectric's default is off). */
