@@ -53,7 +53,7 @@ public class ProductBrowseTest {
 		types.findViewById(R.id.zzjPic).performClick();
 		Activity list = AppHarness.follow(types, 5000);
 		assertTrue(list instanceof NearByProductListActivity);
-		until("the loaders", () -> find(list, "CLG890") != null);
+		until("the loader groups", () -> find(list, "CLG890") != null && find(list, "中型装载机") != null);
 		assertNull("an excavator is not a loader", find(list, "CLG922E"));
 		assertNull("a closed group hides its machines", find(list, "CLG856"));
 		click(list, "中型装载机");
