@@ -73,6 +73,9 @@ import java.util.List;
     controlService = new GiftControlService (ctx);
     view = LayoutInflater.from(ctx).inflate(
         R.layout.tb_pages_nearby_gift_normal_detail, null);
+    view.findViewById(R.id.convertBtn).setOnClickListener(new View.OnClickListener() {
+      public void onClick(View v) { convertGift(); }
+    });
   }
 
   
