@@ -942,13 +942,16 @@ public class StubServer {
 		return c;
 	}
 
+	/** Products as the app's own cached query (MachineControlService.getDBMachineList) reads the same fields:
+	 *  r1 product, r2 machine type (0 = any), r3 above 0 = top (new) products only, whatever the screen put there
+	 *  (the search list and NewNearByProductActivity1 send a tonnage or a tab number in it). */
 	Reply products(Rec p) {
 		final int product = p.i("redundancy1"), machine = p.i("redundancy2"), top = p.i("redundancy3");
 		return listOf(p, "Bbs_Public_Product", new Filter() {
 			public boolean ok(Rec r) {
 				if (product != 0 && r.i("product_id") != product) return false;
 				if (machine != 0 && r.i("machine_type_id") != machine) return false;
-				return top != 1 || r.i("is_top") == 1;
+				return top <= 0 || r.i("is_top") == 1;
 			}
 		}, true);
 	}
