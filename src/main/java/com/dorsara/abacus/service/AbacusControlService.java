@@ -106,7 +106,7 @@ public class AbacusControlService extends BaseControlService {
 		sql = "SELECT * FROM "
 				+ JEREHCommonStrTools.replaceXHX(BbsAbacus.class
 						.getSimpleName()) + " ORDER BY add_Date ASC LIMIT "
-				+ (pageIndex - 1) + "," + pageSize;
+				+ (pageIndex - 1) * pageSize + "," + pageSize;
 		ArrayList<BbsAbacus> list = (ArrayList<BbsAbacus>) JEREHDBService.list(
 				ctx, BbsAbacus.class, sql);
 		for (int i = 0; i < list.size(); i++) {
