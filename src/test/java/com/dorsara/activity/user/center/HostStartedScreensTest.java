@@ -1,10 +1,28 @@
 package com.dorsara.activity.user.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.dorsara.common.entity.BbsAds;
+import com.dorsara.common.entity.BbsMobileSoft;
+import com.dorsara.home.page.ads.activity.AdsListActivity;
+import com.dorsara.home.page.ads.service.AdsControlService;
+import com.dorsara.home.page.app.AppHtmlWebViewAcitvity;
+import com.dorsara.home.page.app.NewAppDetailsActivity;
+import com.dorsara.home.page.app.downloadTools.UpdateService;
+import com.dorsara.home.page.chat.MessageWebViewActivity;
+import com.dorsara.home.page.near.ownmachine.page.NearByOwnMachineDetailActivity;
+import com.dorsara.home.page.near.ownmachine.page.NearByOwnMachineMonitorDetailActivity;
+import java.sql.Timestamp;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -183,18 +201,134 @@ public class HostStartedScreensTest {
 	@Test
 	public void machineWorkHours() throws Exception {
 		member("owner2");
+		BbsPublicUserMachine m = machine();
+		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineMaintainListActivity.class).putExtra("bbs", m));
+		assertEquals("柳工CLG856H", text(a, R.id.machineName));
+		hours(a, R.id.changewhBtn, "1500");
+		assertEquals("工作1500小时", text(a, R.id.machineWorkHouse));
+		AppHarness.idleUntil("the server keeps the hours", 5000, () -> h.server.values("Bbs_Public_User_Machine", "work_hour").contains("1500"));
+	}
+
+	@Test
+	public void machineDetail() throws Exception {
+		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineDetailActivity.class).putExtra("bbs", machine()).putExtra("flag", 1));
+		assertEquals("设备", text(a, R.id.menuBtn));
+		assertEquals("品           牌：柳工", text(a, R.near.machine_item1));
+		assertEquals("工 作 时 间：100小时", text(a, R.near.machine_item5));
+		assertEquals("设 备 状 态：正常", text(a, R.near.machine_item6));
+		Activity upkeep = AppHarness.start(new Intent(ctx, NearByOwnMachineDetailActivity.class).putExtra("bbs", machine()));
+		assertEquals("下 次 保 养：500小时保养", text(upkeep, R.near.machine_item2));
+		assertFalse(upkeep.findViewById(R.near.machine_item6).isShown());
+	}
+
+	@Test
+	public void machineMonitor() throws Exception {
+		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineMonitorDetailActivity.class).putExtra("bbs", machine()));
+		assertEquals("设备", text(a, R.id.menuBtn));
+		assertEquals("运 转 模 式：P(能量高油耗)模式", text(a, R.near.machine_item3));
+		assertEquals("工 作 时 间：4312小时(本月230小时)", text(a, R.near.machine_item5));
+	}
+
+	@Test
+	public void maintenanceReminders() throws Exception {
+		member("owner3");
+		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineMaintainListActivity.class).putExtra("bbs", machine()));
+		a.findViewById(R.id.hande).performClick();
+		assertTrue(a.findViewById(R.id.lineartop).isShown());
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+		hours(a, R.id.addOne, "500");
+		AppHarness.idleUntil("the reminder", 5000, () -> rows(list).equals(List.of("500小时保养 未保养")));
+		list.performItemClick(null, 0, 0);
+		assertEquals("设备保养情况", ((TextView) AppHarness.dialog().findViewById(R.popmenu.title)).getText().toString());
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		AppHarness.idleUntil("marked done", 5000, () -> rows(list).equals(List.of("500小时保养 已保养")));
+		hours(a, R.id.delOne, "500");
+		AppHarness.idleUntil("deleted", 5000, () -> rows(list).isEmpty());
+	}
+
+	@Test
+	public void appCentre() throws Exception {
+		member("apps");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		BbsMobileSoft soft = new BbsMobileSoft();
+		soft.setId(21);
+		soft.setSoftName("柳工");
+		soft.setSoftCurrentDownloadAddress("/upload/21/apk/liugong.apk");
+		Activity a = AppHarness.start(new Intent(ctx, NewAppDetailsActivity.class).putExtra("soft", soft));
+		assertEquals("应用中心", text(a, R.id.menuBtn));
+		assertEquals("柳工", text(a, R.id.title));
+		AppHarness.idleUntil("the description", 8000, () -> text(a, R.id.app_disctrion).startsWith("柳工机械官方应用"));
+		AppHarness.idleUntil("the screenshots", 8000, () -> ((ViewGroup) a.findViewById(R.id.pic_wall)).getChildCount() == 1);
+		a.findViewById(R.id.download).performClick();
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		assertTrue(a.isFinishing());
+		Robolectric.buildService(UpdateService.class, shadowOf(a).getNextStartedService()).create().startCommand(0, 1);
+		File apk = new File(Environment.getExternalStorageDirectory(), "tbbbsDload/柳工.apk");
+		Application app = (Application) ctx.getApplicationContext();
+		AppHarness.idleUntil("the installer", 8000, () -> shadowOf(app).peekNextStartedActivity() != null);
+		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+		BbsMobileSoft kept = (BbsMobileSoft) JEREHDBService.load(ctx, BbsMobileSoft.class, 21);
+		assertEquals(apk.length(), kept.getTotalCount());
+		assertTrue(kept.getRemark().startsWith("柳工机械官方应用"));
+	}
+
+	@Test
+	public void appPage() throws Exception {
+		Activity a = AppHarness.start(new Intent(ctx, AppHtmlWebViewAcitvity.class).putExtra("messageURL", "/sdcard/app/help.html"));
+		assertEquals("file:///sdcard/app/help.html", shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+		Activity portal = AppHarness.start(new Intent(ctx, AppHtmlWebViewAcitvity.class));
+		assertEquals("http://www.portal.example", shadowOf((WebView) portal.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void adsList() throws Exception {
+		Activity empty = AppHarness.start(new Intent(ctx, AdsListActivity.class));
+		AppHarness.idleUntil("the empty list", 5000, () -> empty.findViewById(R.id.tempImgPanel).isShown());
+		AdsControlService ads = new AdsControlService();
+		BbsAds one = ads.getSingleMessage(), six = ads.getMoreMessage();
+		one.setSendDate(Timestamp.valueOf("2014-01-01 08:00:00"));
+		six.setSendDate(Timestamp.valueOf("2014-01-02 08:00:00"));
+		JEREHDBService.saveOrUpdate(ctx, one);
+		JEREHDBService.saveOrUpdate(ctx, six);
+		Activity a = AppHarness.start(new Intent(ctx, AdsListActivity.class));
+		assertEquals("消息", text(a, R.id.menuBtn));
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+		AppHarness.idleUntil("the messages", 5000, () -> list.getAdapter().getCount() == 2);
+		View single = list.getAdapter().getView(0, null, list), more = list.getAdapter().getView(1, null, list);
+		assertEquals("32岁杨惠妍成中国女首富", ((TextView) single.findViewById(R.id.singleTitle)).getText().toString());
+		assertEquals(View.GONE, more.findViewById(R.id.singleMessagePanel).getVisibility());
+		assertEquals("男子群发短信“请将钱汇卡上” 一下收到175万", ((TextView) more.findViewById(R.id.moreTitle6)).getText().toString());
+		more.findViewById(R.id.moreMessagePanel2).performClick();
+		Intent web = shadowOf(a).getNextStartedActivity();
+		assertEquals(MessageWebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://news.qq.com/a/20130917/016969.htm", web.getStringExtra("messageURL"));
+	}
+
+	static BbsPublicUserMachine machine() {
 		BbsPublicUserMachine m = new BbsPublicUserMachine();
 		m.setId(7);
 		m.setProductName("柳工");
 		m.setModelName("CLG856H");
 		m.setWorkHour(100);
-		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineMaintainListActivity.class).putExtra("bbs", m));
-		assertEquals("柳工CLG856H", text(a, R.id.machineName));
-		a.findViewById(R.id.changewhBtn).performClick();
-		((EditText) AppHarness.dialog().findViewById(R.popmenu.message)).setText("1500");
+		m.setMachineState("正常");
+		m.setNextCheckItem("500小时保养");
+		return m;
+	}
+
+	/** Types hours into the dialog that a button of the maintenance screen opens, and confirms. */
+	static void hours(Activity a, int button, String value) {
+		a.findViewById(button).performClick();
+		((EditText) AppHarness.dialog().findViewById(R.popmenu.message)).setText(value);
 		AppHarness.clickInDialog(R.id.confirmBtn);
-		assertEquals("工作1500小时", text(a, R.id.machineWorkHouse));
-		AppHarness.idleUntil("the server keeps the hours", 5000, () -> h.server.values("Bbs_Public_User_Machine", "work_hour").contains("1500"));
+	}
+
+	static List<String> rows(ListView list) {
+		List<String> out = new java.util.ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			out.add(((TextView) row.findViewById(R.id.maintainName)).getText() + " " + ((TextView) row.findViewById(R.id.isDone)).getText());
+		}
+		return out;
 	}
 
 	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";

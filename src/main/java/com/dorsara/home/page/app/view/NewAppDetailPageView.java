@@ -54,6 +54,7 @@ public class NewAppDetailPageView extends BasePage {
 		// are created there.
 		initPages();
 		startSearchData(true);
+		getShopDetailPic();
 	}
 
 	/**
