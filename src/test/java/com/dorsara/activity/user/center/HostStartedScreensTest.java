@@ -244,6 +244,8 @@ public class HostStartedScreensTest {
 		AppHarness.idleUntil("marked done", 5000, () -> rows(list).equals(List.of("500小时保养 已保养")));
 		hours(a, R.id.delOne, "500");
 		AppHarness.idleUntil("deleted", 5000, () -> rows(list).isEmpty());
+		hours(a, R.id.addOne, "50"); // below the machine's 100 hours: done already
+		AppHarness.idleUntil("a past reminder", 5000, () -> rows(list).equals(List.of("50小时保养 已保养")));
 	}
 
 	@Test
@@ -268,6 +270,7 @@ public class HostStartedScreensTest {
 		AppHarness.idleUntil("the installer", 8000, () -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
 		BbsMobileSoft kept = (BbsMobileSoft) JEREHDBService.load(ctx, BbsMobileSoft.class, 21);
+		assertTrue(apk.length() > 0);
 		assertEquals(apk.length(), kept.getTotalCount());
 		assertTrue(kept.getRemark().startsWith("柳工机械官方应用"));
 	}
