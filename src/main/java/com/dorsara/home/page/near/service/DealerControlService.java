@@ -186,7 +186,7 @@ public class DealerControlService extends BaseControlService {
 								+ sWhere
 								+ typeWhere
 								+ " ORDER BY last_Modify_Date DESC,distance ASC LIMIT "
-								+ (pageIndex - 1) + ","
+								+ (pageIndex - 1) * rows + ","
 								+ rows);
 		pageUtils.setItem(iuapServices);
 		return pageUtils;
@@ -257,7 +257,7 @@ public class DealerControlService extends BaseControlService {
 										.replaceXHX(BbsResourcesDealer.class
 												.getSimpleName()) + sWhere
 								+ " ORDER BY last_Modify_Date DESC,distance ASC LIMIT "
-								+ (pageIndex - 1) + ","
+								+ (pageIndex - 1) * rows + ","
 								+ rows);
 		pageUtils.setItem(iuapServices);
 		return pageUtils;

@@ -188,7 +188,7 @@ public class GiftControlService extends BaseControlService {
 												.getSimpleName()) + sWhere
 								+ typeWhere
 								+ " ORDER BY last_modify_date DESC  LIMIT "
-								+ (pageIndex - 1) + "," + rows);
+								+ (pageIndex - 1) * rows + "," + rows);
 		pageUtils.setItem(iuapServices);
 		return pageUtils;
 	}

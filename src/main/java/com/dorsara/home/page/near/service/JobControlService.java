@@ -256,7 +256,7 @@ public class JobControlService extends BaseControlService {
 												.getSimpleName()) + sWhere
 								+ typeWhere
 								+ " ORDER BY last_Modify_Date DESC,distance ASC LIMIT "
-								+ (pageIndex - 1) + ","
+								+ (pageIndex - 1) * rows + ","
 								+ rows);
 		pageUtils.setItem(iuapServices);
 		return pageUtils;
@@ -288,7 +288,7 @@ public class JobControlService extends BaseControlService {
 												.getSimpleName())
 								+ " WHERE is_favorite = 1"
 								+ " ORDER BY last_Modify_Date DESC,distance ASC LIMIT "
-								+ (pageIndex - 1) + "," + rows);
+								+ (pageIndex - 1) * rows + "," + rows);
 		pageUtils.setItem(iuapServices);
 		return pageUtils;
 	}

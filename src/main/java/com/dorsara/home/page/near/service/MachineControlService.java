@@ -128,7 +128,7 @@ public class MachineControlService extends BaseControlService{
 		String sql = "SELECT id FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicProduct.class.getSimpleName())+ where;
 		pageUtils.setTotalCount(JEREHDBService.count(ctx, sql));
 		ArrayList<BbsPublicProduct> list = (ArrayList) JEREHDBService.list(ctx,BbsPublicProduct.class
-				,"SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicProduct.class.getSimpleName())+ where + " ORDER BY last_Modify_Date DESC "+" LIMIT "+(pageIndex-1)+","+ pageSize);
+				,"SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicProduct.class.getSimpleName())+ where + " ORDER BY last_Modify_Date DESC "+" LIMIT "+(pageIndex-1) * pageSize+","+ pageSize);
 		pageUtils.setItem(list);
 		// This logs only the count query.
 		Log.i("MachineControl", sql);
@@ -159,7 +159,7 @@ public class MachineControlService extends BaseControlService{
 		String sql = "SELECT id FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicProduct.class.getSimpleName())+ where;
 		pageUtils.setTotalCount(JEREHDBService.count(ctx, sql));
 		ArrayList<BbsPublicProduct> list = (ArrayList) JEREHDBService.list(ctx,BbsPublicProduct.class
-				,"SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicProduct.class.getSimpleName())+ where + " ORDER BY last_Modify_Date DESC "+" LIMIT "+(pageIndex-1)+","+ pageSize);
+				,"SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicProduct.class.getSimpleName())+ where + " ORDER BY last_Modify_Date DESC "+" LIMIT "+(pageIndex-1) * pageSize+","+ pageSize);
 		pageUtils.setItem(list);
 		return pageUtils;
 	}

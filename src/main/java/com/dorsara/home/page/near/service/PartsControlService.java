@@ -100,7 +100,7 @@ public class PartsControlService extends BaseControlService {
 		sbSQL.append(and);
 		sbSQL.append(" ORDER BY last_Modify_Date DESC ");
 		sbSQL.append(" LIMIT ");
-		sbSQL.append(pageIndex - 1);
+		sbSQL.append((pageIndex - 1) * pageSize);
 		sbSQL.append(",");
 		sbSQL.append(pageSize);
 		@SuppressWarnings("unchecked")

@@ -76,7 +76,7 @@ public class PartsOrdersControlService extends BaseControlService {
 		// Most recently modified orders come first.
 		sbSQL.append(" ORDER BY last_Modify_Date DESC ");
 		sbSQL.append(" LIMIT ");
-		sbSQL.append(pageIndex - 1);
+		sbSQL.append((pageIndex - 1) * pageSize);
 		sbSQL.append(",");
 		sbSQL.append(pageSize);
 		@SuppressWarnings("unchecked")

@@ -87,7 +87,7 @@ public class ProductOrdersControlService extends BaseControlService {
 		// Sorted by creation date here, not by last modification as in the parts lists.
 		sbSQL.append(" ORDER BY create_date DESC ");
 		sbSQL.append(" LIMIT ");
-		sbSQL.append(pageIndex - 1);
+		sbSQL.append((pageIndex - 1) * pageSize);
 		sbSQL.append(",");
 		sbSQL.append(pageSize);
 		@SuppressWarnings("unchecked")
@@ -147,7 +147,7 @@ public class ProductOrdersControlService extends BaseControlService {
 				isAcceptSQL);
 		sbSQL.append(" ORDER BY create_date DESC ");
 		sbSQL.append(" LIMIT ");
-		sbSQL.append(pageIndex - 1);
+		sbSQL.append((pageIndex - 1) * pageSize);
 		sbSQL.append(",");
 		sbSQL.append(pageSize);
 		@SuppressWarnings("unchecked")

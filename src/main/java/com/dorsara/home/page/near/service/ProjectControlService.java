@@ -97,7 +97,7 @@ public class ProjectControlService extends BaseControlService {
 		// Distance only orders projects that share the same last_Modify_Date.
 		sbSQL.append(" ORDER BY last_Modify_Date DESC,distance ASC ");
 		sbSQL.append(" LIMIT ");
-		sbSQL.append(pageIndex - 1);
+		sbSQL.append((pageIndex - 1) * pageSize);
 		sbSQL.append(",");
 		sbSQL.append(pageSize);
 		ArrayList<BbsResourcesProject> list = (ArrayList<BbsResourcesProject>) JEREHDBService
@@ -125,7 +125,7 @@ public class ProjectControlService extends BaseControlService {
 		sbSQL.append(" WHERE is_favorite = 1 ");
 		sbSQL.append(" ORDER BY last_Modify_Date DESC,distance ASC ");
 		sbSQL.append(" LIMIT ");
-		sbSQL.append(pageIndex - 1);
+		sbSQL.append((pageIndex - 1) * pageSize);
 		sbSQL.append(",");
 		sbSQL.append(pageSize);
 		ArrayList<BbsResourcesProject> list = (ArrayList<BbsResourcesProject>) JEREHDBService

@@ -214,7 +214,7 @@ public class SaleOutletsControlService extends BaseControlService{
 		// Most recently modified rows come first. Distance only orders rows that share the same
 		// modification date.
 		sql+=" ORDER BY last_Modify_Date DESC,distance ASC";
-		sql += " LIMIT " + (pageIndex-1) + "," + pageSize;
+		sql += " LIMIT " + (pageIndex-1) * pageSize + "," + pageSize;
 		list = (ArrayList<BbsSalesOutlets>) JEREHDBService.list(ctx,
 				BbsSalesOutlets.class, sql);
 
@@ -266,7 +266,7 @@ public class SaleOutletsControlService extends BaseControlService{
 		// Nearest rows come first here, and modification date only breaks ties. This is the
 		// reverse of the order in getDBSaleOutletsList.
 		sql+=" ORDER BY distance ASC,last_Modify_Date DESC";
-		sql += " LIMIT " + (pageIndex-1) + "," + pageSize;
+		sql += " LIMIT " + (pageIndex-1) * pageSize + "," + pageSize;
 		list = (ArrayList<BbsSalesOutlets>) JEREHDBService.list(ctx,
 				BbsSalesOutlets.class, sql);
 
@@ -300,7 +300,7 @@ public class SaleOutletsControlService extends BaseControlService{
 		
 		sql += " WHERE is_favorite = 1 ";
 		sql += "ORDER BY last_Modify_Date DESC,distance ASC";
-		sql += " LIMIT " + (pageIndex-1) + "," + pageSize;
+		sql += " LIMIT " + (pageIndex-1) * pageSize + "," + pageSize;
 		list = (ArrayList<BbsResourcesProject>) JEREHDBService.list(ctx,
 				BbsResourcesProject.class, sql);
 		pageUtils.setItem(list);

@@ -220,9 +220,9 @@ public class TradeControlService extends BaseControlService {
 		String sql = "SELECT id FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + sqlAnd + sqlAnd2 + sqlAnd3 + sqlAnd4;
 		int totalCount = (int)JEREHDBService.count(this.ctx, sql);
 		pageUtils.setTotalCount(totalCount);
-		// LIMIT a,b skips a rows and returns at most b. The offset here is pageIndex - 1, so
+		// LIMIT a,b skips a rows and returns at most b. The offset is (pageIndex - 1) * pageSize, so
 		// pageIndex 1 with pageSize 10 gives LIMIT 0,10. The newest last_Modify_Date comes first.
-		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + sqlAnd + sqlAnd2 + sqlAnd3 + sqlAnd4 + " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) + "," + pageSize;
+		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + sqlAnd + sqlAnd2 + sqlAnd3 + sqlAnd4 + " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
 		// JEREHDBService.list is cast to a raw ArrayList and then assigned as a typed list of
 		// BbsResourcesPublicOrders.
 		ArrayList<BbsResourcesPublicOrders> list = (ArrayList)JEREHDBService.list(this.ctx, BbsResourcesPublicOrders.class, sql);
@@ -263,7 +263,7 @@ public class TradeControlService extends BaseControlService {
 		String sql = "SELECT id FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + sqlAnd + sqlAnd2;
 		int totalCount = (int)JEREHDBService.count(this.ctx, sql);
 		pageUtils.setTotalCount(totalCount);
-		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + sqlAnd + sqlAnd2 + " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) + "," + pageSize;
+		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + sqlAnd + sqlAnd2 + " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
 		ArrayList<BbsResourcesPublicOrders> list = (ArrayList)JEREHDBService.list(this.ctx, BbsResourcesPublicOrders.class, sql);
 		pageUtils.setItem(list);
 		return pageUtils;
@@ -289,7 +289,7 @@ public class TradeControlService extends BaseControlService {
 		String sql = "SELECT id FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere;
 		int totalCount = (int)JEREHDBService.count(this.ctx, sql);
 		pageUtils.setTotalCount(totalCount);
-		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) + "," + pageSize;
+		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
 		ArrayList<BbsResourcesPublicOrders> list = (ArrayList)JEREHDBService.list(this.ctx, BbsResourcesPublicOrders.class, sql);
 		pageUtils.setItem(list);
 		return pageUtils;
@@ -309,7 +309,7 @@ public class TradeControlService extends BaseControlService {
 		pageUtils.setTotalCount(totalCount);
 		// Favourites are ordered newest first, and ties on last_Modify_Date go to the smaller
 		// distance.
-		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + " AND is_favorite = 1 ORDER BY last_Modify_Date DESC,distance ASC LIMIT " + (pageIndex - 1) + "," + pageSize;
+		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsResourcesPublicOrders.class.getSimpleName()) + sqlWhere + " AND is_favorite = 1 ORDER BY last_Modify_Date DESC,distance ASC LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
 		ArrayList<BbsResourcesPublicOrders> list = (ArrayList)JEREHDBService.list(this.ctx, BbsResourcesPublicOrders.class, sql);
 		pageUtils.setItem(list);
 		return pageUtils;

@@ -73,9 +73,9 @@ public class WarrantyControlService extends BaseControlService {
 		String sql = "SELECT id FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicWarranty.class.getSimpleName()) + " where user_id= " + UserContants.getUserInfo(this.ctx).getId() +" and public_account_id = 21";
 		int totalCount = (int)JEREHDBService.count(this.ctx, sql);
 		pageUtils.setTotalCount(totalCount);
-		// The offset is pageIndex - 1, so pageIndex 1 gives LIMIT 0,pageSize. The newest
+		// The offset is (pageIndex - 1) * pageSize, so pageIndex 1 gives LIMIT 0,pageSize. The newest
 		// last_Modify_Date comes first.
-		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicWarranty.class.getSimpleName()) + " where user_id= " + UserContants.getUserInfo(this.ctx).getId() +" and public_account_id = 21 ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) + "," + pageSize;
+		sql = "SELECT * FROM " + JEREHCommonStrTools.replaceXHX(BbsPublicWarranty.class.getSimpleName()) + " where user_id= " + UserContants.getUserInfo(this.ctx).getId() +" and public_account_id = 21 ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
 		ArrayList<BbsPublicWarranty> list = (ArrayList)JEREHDBService.list(this.ctx, BbsPublicWarranty.class, sql);
 		pageUtils.setItem(list);
 		return pageUtils;

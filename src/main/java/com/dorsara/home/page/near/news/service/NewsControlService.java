@@ -159,7 +159,7 @@ public class NewsControlService extends OPControlService {
 				+ JEREHCommonStrTools.replaceXHX(BbsCommonNews.class
 						.getSimpleName())
 				+ where
-				+ " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1)
+				+ " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) * pageSize
 				+ "," + pageSize;
 		ArrayList<BbsCommonNews> list = (ArrayList<BbsCommonNews>) JEREHDBService
 				.list(ctx, BbsCommonNews.class, sql);
@@ -229,7 +229,7 @@ public class NewsControlService extends OPControlService {
 				+ JEREHCommonStrTools.replaceXHX(BbsCommonNews.class
 						.getSimpleName())
 				+ where
-				+ " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1)
+				+ " ORDER BY last_Modify_Date DESC LIMIT " + (pageIndex - 1) * pageSize
 				+ "," + pageSize;
 		ArrayList<BbsCommonNews> list = (ArrayList<BbsCommonNews>) JEREHDBService
 				.list(ctx, BbsCommonNews.class, sql);
@@ -364,7 +364,7 @@ public class NewsControlService extends OPControlService {
 		String sql = "SELECT * FROM "
 				+ JEREHCommonStrTools.replaceXHX(BbsCommonNews.class
 						.getSimpleName()) + where
-				+ " ORDER BY last_modify_date DESC LIMIT " + (pageIndex - 1)
+				+ " ORDER BY last_modify_date DESC LIMIT " + (pageIndex - 1) * pageSize
 				+ "," + pageSize;
 		ArrayList<BbsCommonNews> list = (ArrayList<BbsCommonNews>) JEREHDBService
 				.list(ctx, BbsCommonNews.class, sql);
@@ -430,7 +430,7 @@ public class NewsControlService extends OPControlService {
 				+ JEREHCommonStrTools.replaceXHX(BbsCommonNews.class
 						.getSimpleName())
 				+ where
-				+ " ORDER BY start_date DESC LIMIT " + (pageIndex - 1)
+				+ " ORDER BY start_date DESC LIMIT " + (pageIndex - 1) * pageSize
 				+ "," + pageSize;
 		ArrayList<BbsCommonNews> list = (ArrayList<BbsCommonNews>) JEREHDBService
 				.list(ctx, BbsCommonNews.class, sql);
