@@ -203,12 +203,18 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 	}
 
 	protected void executeSearchByLocal(int pageIndex, int typeId, int areaId) {
-		// The list is cleared first, so afterwards it holds only this query's rows.
-		list.clear();
+		// Merged by id like the server's rows, so the rows of both types and those the server
+		// already sent are kept.
 		pageUtils = controlService.getDBSaleOutletsList(pageIndex,
 				pageUtils.getPageSize(), areaId, distance, typeId);
 		if (pageUtils != null && !pageUtils.getItem().isEmpty()) {
-			list.addAll(pageUtils.getItem());
+			for (Object o : pageUtils.getItem()) {
+				if (this.isExists((BbsSalesOutlets) o)) {
+					this.update((BbsSalesOutlets) o);
+				} else {
+					list.add(o);
+				}
+			}
 			this.setOverlayPoint();
 		}
 	}
@@ -238,9 +244,10 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 
 	@Override
 	protected void setOverlayPoint() {
-		// Adds one overlay per list entry in list order without clearing overlayList, so overlay
-		// tag i is list index i. Coordinates become integer microdegrees: 36.123456 gives
-		// 36123456, and further digits are truncated.
+		// Rebuilds one overlay per list entry in list order, so overlay tag i is list index i.
+		// Coordinates become integer microdegrees: 36.123456 gives 36123456, and further digits
+		// are truncated.
+		overlayList.clear();
 		for (int i = 0; i < list.size(); i++) {
 			BbsSalesOutlets bbsObject = (BbsSalesOutlets) list.get(i);
 			GeoPoint p = new GeoPoint(
@@ -487,6 +494,7 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 
 	@Override
 	protected void executeSearchDetailByLocal(int currentIndex) {
+		list.clear();
 		if (typeId > 0) {
 			// Only types 1 and 3 are filtered by area, which matches typeBtnOnclickLisenter.
 			if (typeId == 1

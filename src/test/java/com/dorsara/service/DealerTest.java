@@ -1,0 +1,109 @@
+package com.dorsara.service;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.dorsara.AppHarness;
+import com.dorsara.home.page.near.map.activity.NearByListSaleoutMapActivity;
+import com.dorsara.home.page.near.saleout.activity.NewNearBySaleoutActivity1;
+import com.dorsara.home.page.near.ui.UIOverlay;
+import com.fenlarix.liugong.main.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Find a dealer: the map around my position, its pop-up, the list with its filters, one dealer on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class DealerTest {
+	AppHarness app;
+
+	@Before
+	public void up() throws Exception {
+		app = new AppHarness();
+	}
+
+	@After
+	public void down() {
+		app.stop();
+	}
+
+	static UIOverlay dealers(MapView map) {
+		for (Overlay o : map.getOverlays())
+			if (o instanceof UIOverlay && ((UIOverlay) o).size() > 0) return (UIOverlay) o;
+		return null;
+	}
+
+	static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		AppHarness.dump(v, "", sb);
+		return sb.toString();
+	}
+
+	static String rows(ListView l) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			if (l.getAdapter().getItem(i) != null) sb.append(texts(l.getAdapter().getView(i, null, l)));
+		return sb.toString();
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void findDealer() throws Exception {
+		Home.open();
+		Activity a = AppHarness.start(new Intent(AppHarness.context(), NewNearBySaleoutActivity1.class));
+		AppHarness.dialog().getWindow().getDecorView().findViewById(R.id.icon).getRootView().performClick(); // first-use tip
+		MapView map = a.findViewById(R.id.bmapView);
+		AppHarness.idleUntil("the dealers of my province on the map", 10000, () -> dealers(map) != null && dealers(map).size() == 2);
+		UIOverlay o = dealers(map);
+		int liuzhou = o.getItem(0).getPoint().getLatitudeE6() == 24350000 ? 0 : 1;
+		o.onTap(o.getItem(liuzhou).getPoint(), map);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		String shown = texts(pop.getContentView());
+		assertTrue(shown, shown.contains("柳州柳工销售中心") && shown.contains("0772-0000001") && shown.contains("与我距离"));
+		pop.getContentView().findViewById(R.popmenu.naviBtn).performClick();
+		assertEquals("geo", shadowOf(a).getNextStartedActivity().getData().getScheme());
+		pop.getContentView().findViewById(R.popmenu.telBtn).performClick();
+		assertEquals("tel:0772-0000001", shadowOf(a).getNextStartedActivity().getData().toString());
+
+		click(a, R.id.twoBtn); // the list
+		ListView list = ((com.dorsara.platform.ui.PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+		AppHarness.idleUntil("the dealer list", 10000, () -> rows(list).contains("柳州柳南服务站"));
+		String all = rows(list);
+		assertTrue(all, all.contains("柳州柳工销售中心") && all.contains("南宁柳工机械"));
+		assertFalse("a sales or parts dealer outside my province is left out", all.contains("北京柳工配件中心"));
+
+		click(a, R.id.machineType); // machine-type filter: 服务网点
+		pickInDialog("服务网点");
+		AppHarness.idleUntil("the service dealers", 10000, () -> !rows(list).contains("柳州柳工销售中心"));
+		assertTrue(rows(list).contains("柳州柳南服务站"));
+		assertEquals("服务网点", ((TextView) a.findViewById(R.id.machineType)).getText().toString());
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.mapBtn).performClick();
+		Activity one = AppHarness.follow(a, 5000);
+		assertTrue(one instanceof NearByListSaleoutMapActivity);
+		assertEquals("网点详细", ((TextView) one.findViewById(R.id.menuBtn)).getText().toString());
+	}
+
+	static void pickInDialog(String text) {
+		View root = AppHarness.dialog().getWindow().getDecorView();
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		((View) found.get(0).getParent()).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}

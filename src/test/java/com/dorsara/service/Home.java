@@ -1,0 +1,68 @@
+package com.dorsara.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import com.dorsara.AppHarness;
+import com.dorsara.platform.service.LocationService;
+import com.fenlarix.liugong.main.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import com.dorsara.common.entity.BbsCommonArea;
+import com.dorsara.platform.db.JEREHDBService;
+import java.io.File;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** The app started to its home screen, with the device's position known and the local areas in place. */
+final class Home {
+	static Activity open() throws Exception {
+		online();
+		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		installAreas();
+		// The location service the start asked for, run as the system would.
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(LocationService.class.getName()))
+				Robolectric.buildService(LocationService.class, i).create().startCommand(0, 1);
+		AppHarness.idleUntil("the position", 5000, () -> LocationService.getBaiduLocationCity(AppHarness.context()).length() > 0);
+		return home;
+	}
+
+	/** The device has a data connection (Robolectric's default says background data is off). */
+	static void online() {
+		ConnectivityManager cm = (ConnectivityManager) AppHarness.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setBackgroundDataSetting(true);
+	}
+
+	/** The areas the bundled database (R.raw.tbbsdbbk) is to hold, from the server's seed while that file is empty. */
+	static void installAreas() throws Exception {
+		if (JEREHDBService.count(AppHarness.context(), "select id from Bbs_Common_Area") > 0) return;
+		NodeList l = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("stubs/server/seed.xml"))
+				.getElementsByTagName("Bbs_Common_Area");
+		for (int i = 0; i < l.getLength(); i++) {
+			Element e = (Element) l.item(i);
+			BbsCommonArea a = new BbsCommonArea();
+			a.id = Integer.parseInt(v(e, "id"));
+			a.areaId = Long.parseLong(v(e, "area_id"));
+			a.areaName = v(e, "area_name");
+			a.parentAreaId = Long.parseLong(v(e, "parent_area_id"));
+			a.levelId = Integer.parseInt(v(e, "level_id"));
+			a.nodePath = v(e, "node_path");
+			a.nodeFullName = v(e, "node_full_name");
+			a.isZx = "1".equals(v(e, "is_zx"));
+			a.nodeCityId = Integer.parseInt(v(e, "node_city_id"));
+			a.longitude = Double.parseDouble(v(e, "longitude"));
+			a.latitude = Double.parseDouble(v(e, "latitude"));
+			JEREHDBService.saveOrUpdate(AppHarness.context(), a);
+		}
+	}
+
+	static String v(Element e, String tag) {
+		return e.getElementsByTagName(tag).item(0).getTextContent();
+	}
+}
