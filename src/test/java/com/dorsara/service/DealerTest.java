@@ -68,9 +68,10 @@ public class DealerTest {
 		Activity a = AppHarness.start(new Intent(AppHarness.context(), NewNearBySaleoutActivity1.class));
 		AppHarness.dialog().getWindow().getDecorView().findViewById(R.id.icon).getRootView().performClick(); // first-use tip
 		MapView map = a.findViewById(R.id.bmapView);
-		AppHarness.idleUntil("the dealers of my province on the map", 10000, () -> dealers(map) != null && dealers(map).size() == 2);
+		AppHarness.idleUntil("the dealers of my province on the map", 10000, () -> dealers(map) != null && dealers(map).size() == 3);
 		UIOverlay o = dealers(map);
-		int liuzhou = o.getItem(0).getPoint().getLatitudeE6() == 24350000 ? 0 : 1;
+		int liuzhou = 0;
+		while (o.getItem(liuzhou).getPoint().getLatitudeE6() != 24350000) liuzhou++;
 		o.onTap(o.getItem(liuzhou).getPoint(), map);
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		String shown = texts(pop.getContentView());
@@ -89,8 +90,7 @@ public class DealerTest {
 
 		click(a, R.id.machineType); // machine-type filter: 服务网点
 		pickInDialog("服务网点");
-		AppHarness.idleUntil("the service dealers", 10000, () -> !rows(list).contains("柳州柳工销售中心"));
-		assertTrue(rows(list).contains("柳州柳南服务站"));
+		AppHarness.idleUntil("the service dealers only", 10000, () -> rows(list).contains("柳州柳南服务站") && !rows(list).contains("柳州柳工销售中心"));
 		assertEquals("服务网点", ((TextView) a.findViewById(R.id.machineType)).getText().toString());
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.mapBtn).performClick();

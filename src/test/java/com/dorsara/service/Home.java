@@ -3,9 +3,7 @@ package com.dorsara.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import com.dorsara.AppHarness;
 import com.dorsara.platform.service.LocationService;
 import com.fenlarix.liugong.main.R;
@@ -21,7 +19,6 @@ import org.w3c.dom.NodeList;
 /** The app started to its home screen, with the device's position known and the local areas in place. */
 final class Home {
 	static Activity open() throws Exception {
-		online();
 		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
 		installAreas();
 		// The location service the start asked for, run as the system would.
@@ -31,12 +28,6 @@ final class Home {
 				Robolectric.buildService(LocationService.class, i).create().startCommand(0, 1);
 		AppHarness.idleUntil("the position", 5000, () -> LocationService.getBaiduLocationCity(AppHarness.context()).length() > 0);
 		return home;
-	}
-
-	/** The device has a data connection (Robolectric's default says background data is off). */
-	static void online() {
-		ConnectivityManager cm = (ConnectivityManager) AppHarness.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setBackgroundDataSetting(true);
 	}
 
 	/** The areas the bundled database (R.raw.tbbsdbbk) is to hold, from the server's seed while that file is empty. */

@@ -217,7 +217,7 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 				"select * from Bbs_Common_Area where area_name='" + safeName
 						+ "' limit 0,1");
 
-		machine.setAreaId((int) area.getAreaId());
+		machine.setAreaId(area == null ? 0 : (int) area.getAreaId());
 
 		// True only when the matched row has a positive area id.
 		return machine.getAreaId() > 0;
