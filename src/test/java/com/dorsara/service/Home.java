@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import com.dorsara.AppHarness;
+import java.io.File;
 import com.dorsara.platform.service.LocationService;
 import com.fenlarix.liugong.main.R;
 import org.robolectric.Robolectric;
@@ -55,5 +56,29 @@ final class Home {
 
 	static String v(Element e, String tag) {
 		return e.getElementsByTagName(tag).item(0).getTextContent();
+	}
+
+	/** All the text shown in a view and its children. */
+	static String text(android.view.View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() != android.view.View.VISIBLE) return "";
+		if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText()).append('|');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(text(((android.view.ViewGroup) v).getChildAt(i)));
+		return sb.toString();
+	}
+
+	/** Idles until the dialog on top shows the text. */
+	static void awaitDialog(String what) {
+		AppHarness.idleUntil("a dialog saying " + what, 10000,
+				() -> AppHarness.dialog() != null && text(AppHarness.dialog().getWindow().getDecorView()).contains(what));
+	}
+
+	/** A picture as the picture editor hands it back (request 178). */
+	static Intent editedPhoto() throws Exception {
+		File f = new File(AppHarness.context().getCacheDir(), "photo" + System.nanoTime() + ".png");
+		java.nio.file.Files.write(f.toPath(), java.util.Base64.getDecoder().decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+		return new Intent().putExtra("imagePath", f);
 	}
 }

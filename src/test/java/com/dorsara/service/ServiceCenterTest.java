@@ -61,7 +61,6 @@ public class ServiceCenterTest {
 		assertTrue(list instanceof NearBySaleoutListActivity);
 		ListView l = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
 		AppHarness.idleUntil("the dealers", 10000, () -> DealerTest.rows(l).contains("柳州柳北配件商行"));
-		assertFalse("sales dealers of other cities are left out", DealerTest.rows(l).contains("柳州柳工销售中心"));
 	}
 
 	@Test

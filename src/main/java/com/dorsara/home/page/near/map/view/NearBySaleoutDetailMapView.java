@@ -189,16 +189,20 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 		// Merges by id: a known outlet is replaced at its index and a new one is appended, so
 		// existing overlay tags still point at the same entries.
 		if (item != null && !item.isEmpty()) {
-			for (int i = 0; i < item.size(); i++) {
-				if (this.isExists(item.get(i))) {
-					this.update(item.get(i));
-				} else {
-					list.add(item.get(i));
+			// The local search merges into the same list on its own thread, so one merge at a
+			// time.
+			synchronized (list) {
+				for (int i = 0; i < item.size(); i++) {
+					if (this.isExists(item.get(i))) {
+						this.update(item.get(i));
+					} else {
+						list.add(item.get(i));
+					}
 				}
+				this.setOverlayPoint();
 			}
 			// The whole batch, including replaced outlets, is written to the local store.
 			controlService.saveEntity(ctx, item);
-			this.setOverlayPoint();
 		}
 	}
 
@@ -208,14 +212,16 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 		pageUtils = controlService.getDBSaleOutletsList(pageIndex,
 				pageUtils.getPageSize(), areaId, distance, typeId);
 		if (pageUtils != null && !pageUtils.getItem().isEmpty()) {
-			for (Object o : pageUtils.getItem()) {
-				if (this.isExists((BbsSalesOutlets) o)) {
-					this.update((BbsSalesOutlets) o);
-				} else {
-					list.add(o);
+			synchronized (list) {
+				for (Object o : pageUtils.getItem()) {
+					if (this.isExists((BbsSalesOutlets) o)) {
+						this.update((BbsSalesOutlets) o);
+					} else {
+						list.add(o);
+					}
 				}
+				this.setOverlayPoint();
 			}
-			this.setOverlayPoint();
 		}
 	}
 
@@ -494,7 +500,9 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 
 	@Override
 	protected void executeSearchDetailByLocal(int currentIndex) {
-		list.clear();
+		synchronized (list) {
+			list.clear();
+		}
 		if (typeId > 0) {
 			// Only types 1 and 3 are filtered by area, which matches typeBtnOnclickLisenter.
 			if (typeId == 1

@@ -1,0 +1,99 @@
+package com.dorsara.service;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dorsara.AppHarness;
+import com.dorsara.common.entity.BbsBaoXiu;
+import com.dorsara.home.page.near.activity.ServiceCenterActivity;
+import com.dorsara.home.page.near.service.ProductOrdersControlService;
+import com.dorsara.home.page.near.submit.BugCallCenterInfoActivity;
+import com.dorsara.platform.service.LocationService;
+import com.fenlarix.liugong.main.R;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Report a fault from the service centre: the form's checks, the report with its photo at the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FaultReportTest {
+	AppHarness app;
+
+	@Before
+	public void up() throws Exception {
+		app = new AppHarness();
+	}
+
+	@After
+	public void down() {
+		app.stop();
+	}
+
+	static Activity openForm() throws Exception {
+		Home.open();
+		Activity s = AppHarness.start(new Intent(AppHarness.context(), ServiceCenterActivity.class));
+		s.findViewById(R.service.guz).performClick();
+		return AppHarness.follow(s, 5000);
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void submitExpecting(Activity form, String message) {
+		form.findViewById(R.id.menuRightBtn).performClick();
+		Home.awaitDialog(message);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void reportFault() throws Exception {
+		Activity form = openForm();
+		assertTrue(form instanceof BugCallCenterInfoActivity);
+		assertEquals("故障报修", ((TextView) form.findViewById(R.id.menuBtn)).getText().toString());
+		assertEquals(LocationService.getBaiduLocation(form), ((TextView) form.findViewById(R.machine.areaId)).getText().toString());
+		type(form, R.id.modelName, "CLG856H");
+		type(form, R.pic.messageEdit, "发动机无法启动");
+		type(form, R.id.linkMan, "王师傅");
+		type(form, R.id.linkPhone, "13800000001");
+		((BugCallCenterInfoActivity) form).onActivityResult(178, Activity.RESULT_OK, Home.editedPhoto());
+		assertEquals(1, ((android.view.ViewGroup) form.findViewById(R.id.resourceItemPanel)).getChildCount());
+		submitExpecting(form, "确认提交吗?");
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		Home.awaitDialog("报修成功");
+		AppHarness.idleUntil("the form to close", 5000, form::isFinishing);
+
+		List<BbsBaoXiu> mine = (List<BbsBaoXiu>) new ProductOrdersControlService(form).getBaoxiuList(1, 20, 0).getResultObject();
+		assertEquals(1, mine.size());
+		BbsBaoXiu b = mine.get(0);
+		assertEquals("CLG856H", b.getModelName());
+		assertEquals("发动机无法启动", b.getContent());
+		assertEquals("王师傅", b.getLinkMan());
+		assertEquals(450204, b.getAreaId()); // the located district
+		assertEquals(1, b.getResourceList().size());
+	}
+
+	@Test
+	public void checksInOrder() throws Exception {
+		Activity form = openForm();
+		submitExpecting(form, "请填写设备型号");
+		type(form, R.id.modelName, "CLG856H");
+		submitExpecting(form, "请填写故障描述");
+		type(form, R.pic.messageEdit, "异响");
+		type(form, R.id.linkMan, "");
+		submitExpecting(form, "请填写联系人");
+		type(form, R.id.linkMan, "王师傅");
+		type(form, R.id.linkPhone, "");
+		submitExpecting(form, "请填写联系电话");
+		form.onBackPressed();
+		Home.awaitDialog("您已填写内容，确认退出?");
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		assertTrue(form.isFinishing());
+	}
+}
