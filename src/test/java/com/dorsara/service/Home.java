@@ -28,6 +28,7 @@ final class Home {
 			if (i.getComponent() != null && i.getComponent().getClassName().equals(LocationService.class.getName()))
 				Robolectric.buildService(LocationService.class, i).create().startCommand(0, 1);
 		AppHarness.idleUntil("the position", 5000, () -> LocationService.getBaiduLocationCity(AppHarness.context()).length() > 0);
+		AppHarness.idleUntil("the device's account", 10000, () -> com.dorsara.activity.user.col.UserContants.getUserInfo(AppHarness.context()).getId() > 0);
 		return home;
 	}
 
