@@ -58,16 +58,16 @@ public class ServerRulesTest {
 	@Test
 	public void listsFilterByAreaAndKeyWordAndPageFromOne() {
 		UserContants.setUserInfo(deviceAccount()); // as the start leaves it
-		// Liuzhou city (4502) holds the outlets of its districts: two of the four
+		// Liuzhou city (4502) holds its own outlets and those of its districts: three of the five
 		List<?> p1 = outlets(1, 1, "", 4502), p2 = outlets(2, 1, "", 4502);
 		assertEquals(1, p1.size());
-		assertEquals(2, ((BbsSalesOutlets) p1.get(0)).getTotalCount());
+		assertEquals(3, ((BbsSalesOutlets) p1.get(0)).getTotalCount());
 		assertEquals(1, p2.size());
 		assertNotEquals(((BbsSalesOutlets) p1.get(0)).getId(), ((BbsSalesOutlets) p2.get(0)).getId());
-		assertTrue(outlets(3, 1, "", 4502).isEmpty());
+		assertTrue(outlets(4, 1, "", 4502).isEmpty());
 		List<?> station = outlets(1, 10, "服务站", 4502);
 		assertEquals(1, station.size());
 		assertEquals("柳州柳南服务站", ((BbsSalesOutlets) station.get(0)).getSaleOutName());
-		assertEquals(4, outlets(1, 10, "", 0).size());
+		assertEquals(5, outlets(1, 10, "", 0).size());
 	}
 }

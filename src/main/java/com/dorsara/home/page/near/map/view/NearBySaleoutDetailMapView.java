@@ -189,27 +189,39 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 		// Merges by id: a known outlet is replaced at its index and a new one is appended, so
 		// existing overlay tags still point at the same entries.
 		if (item != null && !item.isEmpty()) {
-			for (int i = 0; i < item.size(); i++) {
-				if (this.isExists(item.get(i))) {
-					this.update(item.get(i));
-				} else {
-					list.add(item.get(i));
+			// The local search merges into the same list on its own thread, so one merge at a
+			// time.
+			synchronized (list) {
+				for (int i = 0; i < item.size(); i++) {
+					if (this.isExists(item.get(i))) {
+						this.update(item.get(i));
+					} else {
+						list.add(item.get(i));
+					}
 				}
+				this.setOverlayPoint();
 			}
 			// The whole batch, including replaced outlets, is written to the local store.
 			controlService.saveEntity(ctx, item);
-			this.setOverlayPoint();
 		}
 	}
 
 	protected void executeSearchByLocal(int pageIndex, int typeId, int areaId) {
-		// The list is cleared first, so afterwards it holds only this query's rows.
-		list.clear();
+		// Merged by id like the server's rows, so the rows of both types and those the server
+		// already sent are kept.
 		pageUtils = controlService.getDBSaleOutletsList(pageIndex,
 				pageUtils.getPageSize(), areaId, distance, typeId);
 		if (pageUtils != null && !pageUtils.getItem().isEmpty()) {
-			list.addAll(pageUtils.getItem());
-			this.setOverlayPoint();
+			synchronized (list) {
+				for (Object o : pageUtils.getItem()) {
+					if (this.isExists((BbsSalesOutlets) o)) {
+						this.update((BbsSalesOutlets) o);
+					} else {
+						list.add(o);
+					}
+				}
+				this.setOverlayPoint();
+			}
 		}
 	}
 
@@ -238,9 +250,10 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 
 	@Override
 	protected void setOverlayPoint() {
-		// Adds one overlay per list entry in list order without clearing overlayList, so overlay
-		// tag i is list index i. Coordinates become integer microdegrees: 36.123456 gives
-		// 36123456, and further digits are truncated.
+		// Rebuilds one overlay per list entry in list order, so overlay tag i is list index i.
+		// Coordinates become integer microdegrees: 36.123456 gives 36123456, and further digits
+		// are truncated.
+		overlayList.clear();
 		for (int i = 0; i < list.size(); i++) {
 			BbsSalesOutlets bbsObject = (BbsSalesOutlets) list.get(i);
 			GeoPoint p = new GeoPoint(
@@ -487,6 +500,9 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 
 	@Override
 	protected void executeSearchDetailByLocal(int currentIndex) {
+		synchronized (list) {
+			list.clear();
+		}
 		if (typeId > 0) {
 			// Only types 1 and 3 are filtered by area, which matches typeBtnOnclickLisenter.
 			if (typeId == 1
