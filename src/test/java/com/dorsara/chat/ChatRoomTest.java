@@ -9,9 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
 import com.dorsara.common.entity.BbsMemberNewMessage;
-import com.dorsara.common.entity.BbsMemberSelf;
 import com.dorsara.home.page.chat.ChatRoomActivity;
-import com.dorsara.home.page.chat.col.BbsChatInfo;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.stub.ChatStore;
 import com.fenlarix.liugong.main.R;
@@ -29,34 +27,21 @@ import org.robolectric.annotation.LooperMode;
 public class ChatRoomTest {
 
 	AppHarness app;
-	BbsMemberSelf me;
+	android.app.Activity home;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppHarness();
-		me = ChatSupport.signIn("chatter");
+		home = ChatSupport.home();
 	}
 
 	@After
 	public void tearDown() {
-		// leave as the user does (back), so the screens stop listening for messages
-		for (android.app.Activity a : ChatSupport.opened)
-			((com.dorsara.platform.activity.JEREHBaseActivity) a).jumpToActivity();
-		ChatSupport.opened.clear();
-		app.stop();
+		ChatSupport.leave(app);
 	}
 
-	/** The intent the member centre's 客服 tile builds (NewUserCenterPage, case 2). */
 	ChatRoomActivity openRoom() throws Exception {
-		BbsChatInfo chat = new BbsChatInfo();
-		chat.setChatId(me.getId() + "");
-		chat.setSendUserName("示例服务中心");
-		chat.setSendUserId(21L);
-		Intent i = new Intent(AppHarness.context(), ChatRoomActivity.class).putExtra("chat", chat);
-		ChatRoomActivity room = (ChatRoomActivity) AppHarness.start(i);
-		ChatSupport.opened.add(room);
-		AppHarness.idleUntil("history loaded", 5000, () -> room.viewControl.listView.getAdapter() != null);
-		return room;
+		return ChatSupport.openRoom(home);
 	}
 
 	static String rowText(ListView list, int id) {
@@ -89,7 +74,6 @@ public class ChatRoomTest {
 	@Test
 	public void facePictureAndPlaceGoOut() throws Exception {
 		DeviceMediaStore store = DeviceMediaStore.install();
-		ChatSupport.locate();
 		ChatRoomActivity room = openRoom();
 		// a face
 		room.findViewById(R.chat.addFaceBtn).performClick();
@@ -125,6 +109,106 @@ public class ChatRoomTest {
 		AppHarness.idleUntil("shown", 5000, () -> room.viewControl.list.size() == 3);
 	}
 
+	@Test
+	public void galleryPictureAndVideosGoOutAndMyVideoPlays() throws Exception {
+		DeviceMediaStore store = DeviceMediaStore.install();
+		ChatRoomActivity room = openRoom();
+		room.findViewById(R.chat.changeMoreBtn).performClick();
+		// a picture from the gallery, through the editor
+		java.io.File pic = new java.io.File(room.getCacheDir(), "g.png");
+		writePng(pic, 20, 20);
+		room.findViewById(R.chat.addpicBtn).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
+		assertEquals(188, pick.requestCode);
+		shadowOf(room).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(store.add(pic.getPath(), 0)));
+		android.app.Activity editor = AppHarness.follow(room, 2000);
+		editor.findViewById(R.id.confirmBtn).performClick();
+		shadowOf(room).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		// a video from the camera, then one from the video library
+		java.io.File clip = new java.io.File(room.getCacheDir(), "v.3gp");
+		java.nio.file.Files.write(clip.toPath(), new byte[] { 1, 2, 3 });
+		int[] requests = { 199, 200 };
+		int i = 0;
+		for (String source : new String[] { "拍摄视频", "从视频库选择" }) {
+			room.findViewById(R.chat.addVoiceBtn).performClick();
+			com.dorsara.product.Screens.find(AppHarness.dialog().getWindow().getDecorView(), source).performClick();
+			pick = shadowOf(room).getNextStartedActivityForResult();
+			assertEquals(requests[i++], pick.requestCode);
+			shadowOf(room).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(store.add(clip.getPath(), 3000 * i)));
+		}
+		AppHarness.idleUntil("three messages kept", 10000, () -> ChatStore.field(app.server, "id").size() == 3);
+		assertEquals(java.util.Arrays.asList("3", "4", "4"), ChatStore.field(app.server, "message_type_id"));
+		assertEquals(java.util.Arrays.asList("0", "3000", "6000"), ChatStore.field(app.server, "file_time_length"));
+		assertTrue(ChatStore.field(app.server, "file_address").get(2).startsWith("/upload/"));
+		// my own video opens in the player
+		AppHarness.idleUntil("shown", 5000, () -> room.viewControl.list.size() == 3);
+		ListView list = room.viewControl.listView;
+		shadowOf(room).clearNextStartedActivities();
+		list.getAdapter().getView(2, null, list).findViewById(R.chat.rightMessageContentPanel).performClick();
+		Intent play = shadowOf(room).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, play.getAction());
+		assertEquals("video/*", play.getType());
+		assertEquals(clip.getPath(), play.getData().getPath());
+	}
+
+	@Test
+	public void longPressResendsAFailedMessageAndDeletesOne() throws Exception {
+		ChatRoomActivity room = openRoom();
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) room.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setBackgroundDataSetting(false); // no network: the message fails
+		room.viewControl.messageEdit.setText("在吗");
+		room.findViewById(R.chat.sendBtn).performClick();
+		AppHarness.idleUntil("the failure mark", 5000, () -> room.viewControl.list.get(0).getFlag() == -1);
+		ListView list = room.viewControl.listView;
+		list.getAdapter().getView(0, null, list).findViewById(R.chat.rightMessageContentPanel).performLongClick();
+		android.app.Dialog op = AppHarness.dialog();
+		assertEquals(View.VISIBLE, op.findViewById(R.id.reSendMsgBtn).getVisibility());
+		shadowOf(cm).setBackgroundDataSetting(true);
+		com.dorsara.product.Screens.find(op.getWindow().getDecorView(), "重新发送").performClick();
+		AppHarness.idleUntil("the server to keep it", 10000, () -> ChatStore.field(app.server, "text_message").size() == 1);
+		AppHarness.idleUntil("sent mark", 5000, () -> room.viewControl.list.get(0).getFlag() == 1);
+		list.getAdapter().getView(0, null, list).findViewById(R.chat.rightMessageContentPanel).performLongClick();
+		assertEquals(View.GONE, op.findViewById(R.id.reSendMsgBtn).getVisibility());
+		com.dorsara.product.Screens.find(op.getWindow().getDecorView(), "删除").performClick();
+		AppHarness.idleUntil("gone", 5000, () -> room.viewControl.list.isEmpty());
+		assertEquals(0, JEREHDBService.list(room, BbsMemberNewMessage.class).size());
+	}
+
+	@Test
+	public void aVoiceAndAVideoFromTheCentreAreDownloadedAndPlayed() throws Exception {
+		ChatStore.serve(app.server, "/upload/21/chat/v1.wav", new byte[] { 1, 2, 3, 4 });
+		ChatStore.serve(app.server, "/upload/21/chat/c1.3gp", new byte[] { 5, 6, 7 });
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+		BbsMemberNewMessage m = new com.dorsara.home.page.chat.col.CreateBbsChatObject().getBbsChatMessage(home, 2, 21, "示例服务中心", "");
+		m.setChatId(ChatSupport.me().getId() + "");
+		m.setCreateUserId(21);
+		m.setFileAddress("/upload/21/chat/v1.wav");
+		m.setFileTimeLength(1);
+		m.setFlag(1);
+		JEREHDBService.saveOrUpdate(home, m);
+		ChatRoomActivity room = openRoom();
+		AppHarness.idleUntil("history", 5000, () -> room.viewControl.list.size() == 1);
+		ListView list = room.viewControl.listView;
+		list.getAdapter().getView(0, null, list).findViewById(R.chat.leftMessageContentPanel).performClick();
+		AppHarness.idleUntil("playing", 10000, () -> room.viewControl.play.playerControl != null
+				&& room.viewControl.play.playerControl.mPlayer != null && room.viewControl.play.playerControl.mPlayer.isPlaying());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+		assertNull(room.viewControl.play.playerControl.mPlayer); // ended and released
+		// a video: downloaded first, then handed to the player
+		m.setId("c1");
+		m.setMessageTypeId(4);
+		m.setFileAddress("/upload/21/chat/c1.3gp");
+		room.viewControl.adapterFlush(m);
+		shadowOf(room).clearNextStartedActivities();
+		list.getAdapter().getView(1, null, list).findViewById(R.chat.leftMessageContentPanel).performClick();
+		AppHarness.idleUntil("the player", 10000, () -> shadowOf(room).peekNextStartedActivity() != null);
+		assertEquals("下载完成", ((TextView) AppHarness.dialog().findViewById(R.alert.message)).getText().toString());
+		Intent play = shadowOf(room).getNextStartedActivity();
+		assertEquals("video/*", play.getType());
+		assertArrayEquals(new byte[] { 5, 6, 7 }, java.nio.file.Files.readAllBytes(new java.io.File(play.getData().getPath()).toPath()));
+	}
+
 	static void writePng(java.io.File f, int w, int h) throws Exception {
 		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
 		java.io.FileOutputStream o = new java.io.FileOutputStream(f);
@@ -138,12 +222,12 @@ public class ChatRoomTest {
 
 	@Test
 	public void voiceIsRecordedWhileHeldAndTooShortIsRefused() throws Exception {
-		// the microphone: silence, delivered at its pace (8 kHz, 16 bit, stereo = 32 bytes a millisecond)
+		// the microphone: silence, in short reads (so that stopping it never waits long)
 		org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
 				try {
-					Thread.sleep(Math.max(1, size / 32));
+					Thread.sleep(10);
 				} catch (InterruptedException e) {
 					return 0;
 				}
@@ -162,7 +246,7 @@ public class ChatRoomTest {
 		assertEquals("2", ChatStore.field(app.server, "message_type_id").get(0));
 		assertEquals("2", ChatStore.field(app.server, "file_time_length").get(0));
 		assertEquals("2\"|", rowText(room.viewControl.listView, R.chat.rightMessage));
-		// a tap: released at once (the recorder is warm now, so well within a second)
+		// a tap: released at once
 		touch(hold, android.view.MotionEvent.ACTION_DOWN);
 		touch(hold, android.view.MotionEvent.ACTION_UP);
 		assertEquals("录音太短", ((TextView) AppHarness.dialog().findViewById(R.alert.message)).getText().toString());

@@ -1,40 +1,53 @@
 package com.dorsara.chat;
 
+import android.app.Activity;
 import com.dorsara.AppHarness;
 import com.dorsara.activity.user.col.UserContants;
-import com.dorsara.activity.user.service.UserLoginorRegisterService;
 import com.dorsara.common.entity.BbsMemberSelf;
+import com.dorsara.home.page.chat.ChatRoomActivity;
 import com.dorsara.platform.db.JEREHDBService;
-import com.dorsara.socket.object.DataControlResult;
+import com.dorsara.platform.service.LocationService;
+import com.fenlarix.liugong.main.R;
 import java.util.List;
 
-/** The state the start-up leaves: a member registered with the server and kept on the device. */
+/** The chat jobs' start: the launcher to the home screen, and the member centre's 客服 entry. */
 final class ChatSupport {
 
-	static final List<android.app.Activity> opened = new java.util.ArrayList<android.app.Activity>();
+	static final List<Activity> opened = new java.util.ArrayList<Activity>();
 
-	static BbsMemberSelf signIn(String name) {
-		// Android has answered true here since 4.0; Robolectric's default is false.
-		org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) AppHarness.context()
-				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
-		// a phone with its SD card in
+	/** The app started on a phone with its SD card in, until the start has registered the device's temporary member. */
+	static Activity home() throws Exception {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		UserContants.setUserInfo(null);
-		BbsMemberSelf m = new BbsMemberSelf();
-		m.setUsername(name);
-		m.setPassword("123456");
-		m.setNickname(name);
-		DataControlResult r = new UserLoginorRegisterService().userRegister(AppHarness.context(), m);
-		BbsMemberSelf self = (BbsMemberSelf) ((List<?>) r.getResultObject()).get(0);
-		JEREHDBService.saveOrUpdate(AppHarness.context(), self);
-		UserContants.setUserInfo(self);
-		return self;
+		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		// the location service the start asked for (registration waits for a position)
+		android.content.Intent i;
+		while ((i = org.robolectric.Shadows.shadowOf((android.app.Application) AppHarness.context()).getNextStartedService()) != null)
+			if (i.getComponent().getClassName().equals(LocationService.class.getName()))
+				org.robolectric.Robolectric.buildService(LocationService.class, i).create().startCommand(0, 1);
+		AppHarness.idleUntil("the temporary member", 20000, () -> me() != null && me().getId() > 0);
+		UserContants.setUserInfo(me());
+		return home;
 	}
 
-	/** The location service that the start-up runs (SystemStartCol), until it has a position. */
-	static void locate() {
-		org.robolectric.Robolectric.buildService(com.dorsara.platform.service.LocationService.class).create().startCommand(0, 1);
-		AppHarness.idleUntil("a position", 5000,
-				() -> com.dorsara.platform.service.LocationService.getBaiduLatitude(AppHarness.context()) != 0);
+	static BbsMemberSelf me() {
+		return (BbsMemberSelf) JEREHDBService.singleLoadBySQL(AppHarness.context(), BbsMemberSelf.class, "SELECT * FROM Bbs_Member_Self");
+	}
+
+	/** Home → member centre → 客服, until the room has read its history. */
+	static ChatRoomActivity openRoom(Activity home) throws Exception {
+		home.findViewById(R.id.comm_per_panel).performClick();
+		home.findViewById(R.id.message).performClick();
+		ChatRoomActivity room = (ChatRoomActivity) AppHarness.follow(home, 2000);
+		opened.add(room);
+		AppHarness.idleUntil("history loaded", 5000, () -> room.viewControl.listView.getAdapter() != null);
+		return room;
+	}
+
+	/** Leaves the opened screens as the user does (back), so they stop listening for messages. */
+	static void leave(AppHarness app) {
+		for (Activity a : opened)
+			((com.dorsara.platform.activity.JEREHBaseActivity) a).jumpToActivity();
+		opened.clear();
+		app.stop();
 	}
 }

@@ -14,6 +14,7 @@ import com.dorsara.common.entity.BbsPublicResource;
 import com.dorsara.home.page.chat.ChatMainActivity;
 import com.dorsara.home.page.chat.ChatRoomActivity;
 import com.dorsara.home.page.chat.MessageWebViewActivity;
+import com.dorsara.push.client.Notifier;
 import com.dorsara.home.page.pic.PicShowActivity;
 import com.dorsara.pic.tools.activity.PicViewActivity;
 import com.dorsara.platform.constans.Constans;
@@ -35,21 +36,22 @@ import org.robolectric.annotation.LooperMode;
 public class ChatViewersTest {
 
 	AppHarness app;
+	Activity home;
 	BbsMemberSelf me;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppHarness();
-		me = ChatSupport.signIn("viewer");
+	}
+
+	void start() throws Exception {
+		home = ChatSupport.home();
+		me = ChatSupport.me();
 	}
 
 	@After
 	public void tearDown() {
-		// leave as the user does (back), so the screens stop listening for messages
-		for (android.app.Activity a : ChatSupport.opened)
-			((com.dorsara.platform.activity.JEREHBaseActivity) a).jumpToActivity();
-		ChatSupport.opened.clear();
-		app.stop();
+		ChatSupport.leave(app);
 	}
 
 	BbsMemberNewMessage stored(String id, int type, int from) {
@@ -67,6 +69,7 @@ public class ChatViewersTest {
 
 	@Test
 	public void pictureAndLinkOfAMessageOpen() throws Exception {
+		start();
 		java.io.File pic = new java.io.File(AppHarness.context().getCacheDir(), "p.png");
 		ChatRoomTest.writePng(pic, 30, 10);
 		BbsMemberNewMessage p = stored("m1", 3, me.getId());
@@ -77,9 +80,7 @@ public class ChatViewersTest {
 		card.setContentUrl("http://portal.example/news.jsp?id=3");
 		JEREHDBService.saveOrUpdate(AppHarness.context(), p);
 		JEREHDBService.saveOrUpdate(AppHarness.context(), card);
-		ChatRoomActivity room = (ChatRoomActivity) AppHarness.start(new Intent(AppHarness.context(), ChatRoomActivity.class)
-				.putExtra("chat", ChatMainTestData.chat(me)));
-		ChatSupport.opened.add(room);
+		ChatRoomActivity room = ChatSupport.openRoom(home);
 		AppHarness.idleUntil("history", 5000, () -> room.viewControl.list.size() == 2);
 		ListView list = room.viewControl.listView;
 		int picRow = room.viewControl.list.get(0).getMessageTypeId() == 3 ? 0 : 1;
@@ -116,12 +117,18 @@ public class ChatViewersTest {
 	}
 
 	@Test
-	public void messageCentreListsTheStoredConversations() throws Exception {
+	public void theMessageCentreNotificationOpensTheStoredConversations() throws Exception {
+		start();
 		BbsMemberNewMessage m = stored("m3", 1, 21);
 		m.setTextMessage("您的预约已确认");
 		m.setStatus(0);
 		JEREHDBService.saveOrUpdate(AppHarness.context(), m);
-		Activity centre = AppHarness.start(new Intent(AppHarness.context(), ChatMainActivity.class));
+		new com.dorsara.push.tools.XmppAccountManager(home).initXmppAccount(); // the push account's switches (notifications on)
+		new Notifier(home).notify("1", "", "示例服务中心", "您的预约已确认", "", 2); // the tag of the message centre
+		android.app.NotificationManager nm = (android.app.NotificationManager) home.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		android.app.Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("示例服务中心给你发来1条消息", n.tickerText.toString());
+		Activity centre = AppHarness.start(shadowOf(n.contentIntent).getSavedIntent());
 		ChatSupport.opened.add(centre);
 		ListView list = centre.findViewById(R.id.listview);
 		AppHarness.idleUntil("the list", 5000, () -> list.getAdapter().getCount() == 1);

@@ -14,4 +14,9 @@ public final class ChatStore {
 		}
 		return out;
 	}
+
+	/** A file the server holds for the media host (a recording sent by the service centre). */
+	public static void serve(StubServer s, String path, byte[] data) {
+		s.putFile(path, data);
+	}
 }

@@ -62,7 +62,7 @@ public class Notifier {
 				}
 				else if (messageTag == 2) {
 					intent = new Intent(context, ChatMainActivity.class);
-					intent.putExtra("pageTag", 3);
+					intent.putExtra("pageTag", 1);
 				}
 				else {
 					intent = new Intent(context, ChatRoomActivity.class);

@@ -456,7 +456,7 @@ public class ChatViewControlCenter {
 			}else if(message.getMessageTypeId() == MessageTag.VEDIO ){
 				// The current user's own videos play at once. Videos from anyone else show a
 				// loading alert while VedioCol downloads them.
-				if(message.getMemberId() == UserContants.getUserInfo(ctx).getId())
+				if(message.getCreateUserId() == UserContants.getUserInfo(ctx).getId())
 				  VedioCol.play(ctx ,message.getFileAddress() , true ,this);
 				else{
 					
