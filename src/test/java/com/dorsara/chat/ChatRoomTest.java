@@ -58,6 +58,9 @@ public class ChatRoomTest {
 	public void textMessageIsSentStoredAndListed() throws Exception {
 		ChatRoomActivity room = openRoom();
 		assertEquals("示例服务中心", ((TextView) room.findViewById(R.id.menuBtn)).getText().toString());
+		room.viewControl.messageEdit.setText("  ");
+		room.findViewById(R.chat.sendBtn).performClick(); // blank text is not sent
+		assertEquals(0, room.viewControl.list.size());
 		room.viewControl.messageEdit.setText("你好，我的挖掘机不启动");
 		assertEquals(View.VISIBLE, room.findViewById(R.chat.sendBtn).getVisibility());
 		room.findViewById(R.chat.sendBtn).performClick();
@@ -156,6 +159,8 @@ public class ChatRoomTest {
 		ChatRoomActivity room = openRoom();
 		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) room.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setBackgroundDataSetting(false); // no network: the message fails
+		room.findViewById(R.id.chatLocationBtn).performClick();
+		assertEquals("请连接网络", ((TextView) AppHarness.dialog().findViewById(R.alert.message)).getText().toString());
 		room.viewControl.messageEdit.setText("在吗");
 		room.findViewById(R.chat.sendBtn).performClick();
 		AppHarness.idleUntil("the failure mark", 5000, () -> room.viewControl.list.get(0).getFlag() == -1);
