@@ -961,7 +961,7 @@ public class StubServer {
 			d.set(f, n.s(f));
 		d.set("img", n.s("img_url"));
 		d.set("remark", n.s("summary"));
-		d.set("reply_count", countOps(id, n.s("catalog_no"), "REPLY"));
+		d.set("reply_count", n.i("reply_count")); // counted by opInsert, whatever catalog the detail sent
 		return Reply.of(d);
 	}
 

@@ -79,8 +79,7 @@ public class BaseNewsPageView extends BasePage {
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());
-		// The about-us catalogs use their own adapter. Activity, any other id and a null catalogNo
-		// all use NewsListAdapter.
+		// The about-us catalogs, activity, any other id and a null catalogNo all use NewsListAdapter.
 		if(catalogNo!=null&&
 				(catalogNo.equals(NewsCatalogNo.INTRODUCTION_ID)
 						||catalogNo.equals(NewsCatalogNo.CULTURE_ID)

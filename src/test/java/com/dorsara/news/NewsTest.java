@@ -1,0 +1,176 @@
+package com.dorsara.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.dorsara.AppHarness;
+import com.dorsara.common.entity.BbsCommonNewsDetail;
+import com.dorsara.home.page.near.news.activity.NewsDetailActivity;
+import com.dorsara.platform.db.JEREHDBService;
+import com.dorsara.platform.ui.JEREHGallery;
+import com.fenlarix.liugong.main.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Reading news: the home gallery and the news, activity, company, service and runway lists. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+	AppHarness h;
+
+	@Before
+	public void up() throws Exception {
+		h = new AppHarness();
+		online();
+	}
+
+	/** A device with data on (Android 4+ always reports the background data setting as on). */
+	static void online() {
+		shadowOf((android.net.ConnectivityManager) AppHarness.context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
+	}
+
+	@After
+	public void down() {
+		h.stop();
+	}
+
+	/** Taps a home tile (they react to touch, not click) and runs the screen it starts. */
+	static Activity tap(Activity home, int tileId) throws Exception {
+		View v = home.findViewById(tileId);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		return AppHarness.follow(home, 5000);
+	}
+
+	/** The titles the page of the pager with this (hidden) page title shows, once it shows some. */
+	static String rows(Activity a, String page) {
+		android.view.ViewGroup pager = a.findViewById(R.id.viewPager);
+		StringBuilder sb = new StringBuilder();
+		AppHarness.idleUntil("rows of " + page, 10000, () -> {
+			sb.setLength(0);
+			if (page == null) collect(a.getWindow().getDecorView(), sb);
+			else for (int i = 0; i < pager.getChildCount(); i++) {
+				View p = pager.getChildAt(i);
+				if (page.equals(((TextView) p.findViewById(R.id.menuBtn)).getText().toString())) collect(p, sb);
+			}
+			return sb.length() > 0;
+		});
+		return sb.toString();
+	}
+
+	static void collect(View v, StringBuilder sb) {
+		if ((v.getId() == R.id.title || v.getId() == R.news.title) && v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** Taps the row of the list that shows this title. */
+	static Activity open(Activity a, String title) throws Exception {
+		View row = find(a.getWindow().getDecorView(), title);
+		row.performClick();
+		return AppHarness.follow(a, 5000);
+	}
+
+	static View find(View v, String title) {
+		if ((v.getId() == R.id.contentView || v.getId() == R.id.singleMessagePanel) && v instanceof android.view.ViewGroup) {
+			TextView t = v.findViewById(v.getId() == R.id.contentView ? R.id.title : R.news.title);
+			if (t != null && title.contentEquals(t.getText())) return v;
+		}
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View f = find(((android.view.ViewGroup) v).getChildAt(i), title);
+				if (f != null) return f;
+			}
+		return null;
+	}
+
+	static String webText(Activity detail) {
+		android.webkit.WebView w = detail.findViewById(R.id.content);
+		AppHarness.idleUntil("the detail text", 10000, () -> shadowOf(w).getLastLoadDataWithBaseURL() != null
+				&& shadowOf(w).getLastLoadDataWithBaseURL().data.contains("<div"));
+		return shadowOf(w).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void hotNewsGalleryOpensTheDetail() throws Exception {
+		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		JEREHGallery g = home.findViewById(R.id.gallery);
+		AppHarness.idleUntil("the hot news", 10000, () -> g.getAdapter().getCount() > 0);
+		g.performItemClick(null, 0, 0);
+		Activity detail = AppHarness.follow(home, 5000);
+		assertTrue(detail instanceof NewsDetailActivity);
+		assertEquals("柳工新一代装载机发布", ((TextView) detail.findViewById(R.id.tilte)).getText().toString());
+		assertTrue(webText(detail).contains("油耗降低10%"));
+		BbsCommonNewsDetail kept = (BbsCommonNewsDetail) JEREHDBService.load(detail, BbsCommonNewsDetail.class, 101);
+		assertTrue(kept.getRemark().contains("油耗降低10%"));
+	}
+
+	@Test
+	public void newsCentreListsItsTabsAndOpensAnItem() throws Exception {
+		Activity centre = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.newsCenter);
+		assertEquals("工程机械行业回暖|", rows(centre, "行业资讯"));
+		centre.findViewById(R.id.threeFrame).performClick();
+		AppHarness.idleUntil("the third tab", 5000, () -> ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager)).getCurrentItem() == 2);
+		centre.findViewById(R.id.twoFrame).performClick();
+		Activity detail = open(centre, "工程机械行业回暖");
+		assertTrue(webText(detail).contains("一季度工程机械销量回升"));
+	}
+
+	@Test
+	public void activityCentreShowsTopAndServiceActivities() throws Exception {
+		Activity centre = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.hudongCenter);
+		assertEquals("春季服务万里行|", rows(centre, "最新活动"));
+		centre.findViewById(R.id.threeFrame).performClick();
+		assertEquals("春季服务万里行|", rows(centre, "服务活动"));
+		assertTrue(webText(open(centre, "春季服务万里行")).contains("全国服务站免费检测设备"));
+	}
+
+	@Test
+	public void aboutUsTabsAndTheirMenu() throws Exception {
+		Activity about = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.aboutCenter);
+		assertEquals("柳工简介|", rows(about, "示例集团介绍"));
+		about.findViewById(R.id.threeFrame).performClick();
+		AppHarness.clickInDialog(R.popmenu.menuFour);
+		assertEquals("联系我们", ((TextView) about.findViewById(R.id.threeBtn)).getText().toString());
+		assertEquals("联系柳工|", rows(about, "发展历程"));
+		assertTrue(webText(open(about, "联系柳工")).contains("400-123-4567"));
+	}
+
+	@Test
+	public void solutionsAndServiceCentreCatalogs() throws Exception {
+		Activity solutions = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.solutionCenter);
+		assertEquals("客户解决方案", ((TextView) solutions.findViewById(R.id.menuBtn)).getText().toString());
+		assertEquals("矿山作业解决方案|", rows(solutions, ""));
+		// The service centre's 维修保养 entry (code 7), as HomeServicePage starts it.
+		Activity service = AppHarness.start(new android.content.Intent(AppHarness.context(),
+				com.dorsara.home.page.near.news.activity.CommonNewsActivity.class)
+				.putExtra("tag", "1").putExtra("title", "服务中心").putExtra("catalogNo", "RUNWAY"));
+		assertEquals("保养常识：装载机日常检查|", rows(service, ""));
+		assertTrue(webText(open(service, "保养常识：装载机日常检查")).contains("油位"));
+	}
+
+	@Test
+	public void runwayListsOfTheMemberAndServiceCentres() throws Exception {
+		AppHarness.launchToHome(R.id.cancelBtn);
+		// As NewUserCenterPage (code 6) and HomeServicePage (code 12) start them.
+		assertEquals("设备经营：如何提高出勤率|", rows(runway("11", "设备经营"), null));
+		assertEquals("驾驶指南：安全操作十条|", rows(runway("10", "客户须知"), null));
+	}
+
+	static Activity runway(String second, String title) throws Exception {
+		return AppHarness.start(new android.content.Intent(AppHarness.context(), com.dorsara.home.page.near.activity.NearbyNewsActivity.class)
+				.putExtra("ForumId", "RUNWAY").putExtra("SecondFourmId", second).putExtra("Title", title));
+	}
+}
