@@ -96,6 +96,19 @@ public class NewsTest {
 		return null;
 	}
 
+	/** The texts of the views with this id under the screen, joined. */
+	static String text(Activity a, int id) {
+		StringBuilder sb = new StringBuilder();
+		texts(a.getWindow().getDecorView(), id, sb);
+		return sb.toString();
+	}
+
+	static void texts(View v, int id, StringBuilder sb) {
+		if (v.getId() == id && v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), id, sb);
+	}
+
 	static String webText(Activity detail) {
 		android.webkit.WebView w = detail.findViewById(R.id.content);
 		AppHarness.idleUntil("the detail text", 10000, () -> shadowOf(w).getLastLoadDataWithBaseURL() != null

@@ -1,0 +1,22 @@
+package com.dorsara.stub;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the backend replacement stored about news, for tests of other packages. */
+public final class NewsRecords {
+
+	private NewsRecords() {
+	}
+
+	/** "user_id:parent_id:info_catalog_no:content" of each stored operation with this flag (REPLY, SHARE, FAVORITE...). */
+	public static List<String> ops(StubServer s, String flag) {
+		List<String> out = new ArrayList<String>();
+		synchronized (s) {
+			for (StubServer.Rec o : s.all(StubServer.OPLOG))
+				if (o.s("op_catalog_no").equalsIgnoreCase(flag))
+					out.add(o.i("user_id") + ":" + o.i("parent_id") + ":" + o.s("info_catalog_no") + ":" + o.s("oplog_content") + o.s("share_to_site_no"));
+		}
+		return out;
+	}
+}
