@@ -39,6 +39,7 @@ public class CommentTest {
 
 	@After
 	public void down() {
+		NewsTest.closeDialogs();
 		h.stop();
 	}
 
@@ -67,9 +68,11 @@ public class CommentTest {
 		return detail;
 	}
 
+	/** The texts of the dialogs shown now. */
 	static String dialogText() {
 		StringBuilder sb = new StringBuilder();
-		AppHarness.dump(AppHarness.dialog().getWindow().getDecorView(), "", sb);
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+			if (d.isShowing()) AppHarness.dump(d.getWindow().getDecorView(), "", sb);
 		return sb.toString();
 	}
 
@@ -83,7 +86,7 @@ public class CommentTest {
 		Activity detail = hotNews();
 		int user = signIn("reader");
 		reply(detail, "好消息");
-		AppHarness.idleUntil("the reply", 10000, () -> AppHarness.dialog() != null && dialogText().contains("发表成功"));
+		AppHarness.idleUntil("the reply", 10000, () -> dialogText().contains("发表成功"));
 		assertEquals("[" + user + ":101:NEWS_DETAIL:好消息]", NewsRecords.ops(h.server, "REPLY").toString());
 		assertEquals("", ((TextView) detail.findViewById(R.id.replyContent)).getText().toString());
 

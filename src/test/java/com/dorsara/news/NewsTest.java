@@ -34,15 +34,26 @@ public class NewsTest {
 		online();
 	}
 
-	/** A device with data on (Android 4+ always reports the background data setting as on). */
+	/**
+	 * A fresh start of the app's process (no member cached from an earlier test) on a device with
+	 * data on (Android 4+ always reports the background data setting as on).
+	 */
 	static void online() {
+		com.dorsara.activity.user.col.UserContants.setUserInfo(null);
 		shadowOf((android.net.ConnectivityManager) AppHarness.context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
 				.setBackgroundDataSetting(true);
 	}
 
 	@After
 	public void down() {
+		closeDialogs();
 		h.stop();
+	}
+
+	/** Closes what is still shown, so that no alert's timer fires into the next test. */
+	static void closeDialogs() {
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+			if (d.isShowing()) d.dismiss();
 	}
 
 	/** Taps a home tile (they react to touch, not click) and runs the screen it starts. */

@@ -31,6 +31,7 @@ public class ShareAndCollectTest {
 
 	@After
 	public void down() {
+		NewsTest.closeDialogs();
 		h.stop();
 	}
 
@@ -58,7 +59,7 @@ public class ShareAndCollectTest {
 		assertEquals(user + ":101:NEWS_DETAIL:Wechat", NewsRecords.ops(h.server, "SHARE").get(0));
 
 		menu(detail, R.id.col);
-		AppHarness.idleUntil("collected", 10000, () -> AppHarness.dialog() != null && CommentTest.dialogText().contains("收藏成功"));
+		AppHarness.idleUntil("collected", 10000, () -> CommentTest.dialogText().contains("收藏成功"));
 		assertEquals("[" + user + ":101:NEWS_DETAIL:]", NewsRecords.ops(h.server, "FAVORITE").toString());
 
 		Activity mine = collection();
@@ -79,10 +80,10 @@ public class ShareAndCollectTest {
 
 		CommentTest.signIn("reader");
 		menu(detail, R.id.col);
-		AppHarness.idleUntil("collected", 10000, () -> AppHarness.dialog() != null && CommentTest.dialogText().contains("收藏成功"));
-		AppHarness.dialog().dismiss();
+		AppHarness.idleUntil("collected", 10000, () -> CommentTest.dialogText().contains("收藏成功"));
+		NewsTest.closeDialogs();
 		menu(detail, R.id.col);
-		AppHarness.idleUntil("refused", 10000, () -> AppHarness.dialog() != null && CommentTest.dialogText().contains("您已收藏过了"));
+		AppHarness.idleUntil("refused", 10000, () -> CommentTest.dialogText().contains("您已收藏过了"));
 		assertEquals(1, NewsRecords.ops(h.server, "FAVORITE").size());
 	}
 }

@@ -19,4 +19,19 @@ public final class NewsRecords {
 		}
 		return out;
 	}
+
+	/** "voice_file_name:voice_time_length" of the stored operations with this flag, and the count of resources each carried. */
+	public static List<String> voices(StubServer s, String flag) {
+		List<String> out = new ArrayList<String>();
+		synchronized (s) {
+			for (StubServer.Rec o : s.all(StubServer.OPLOG))
+				if (o.s("op_catalog_no").equalsIgnoreCase(flag)) {
+					int n = 0;
+					for (StubServer.Rec r : s.all(StubServer.RES)) if (r.s("parent_uuid").equals(o.s("uuid"))) n++;
+					for (StubServer.Rec r : s.all(StubServer.PUB_RES)) if (r.s("parent_uuid").equals(o.s("uuid"))) n++;
+					out.add(o.s("voice_file_name") + ":" + o.i("voice_time_length") + ":" + n);
+				}
+		}
+		return out;
+	}
 }

@@ -1,0 +1,87 @@
+package com.dorsara.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import com.dorsara.AppHarness;
+import com.dorsara.home.page.near.reply.page.TopicReplyPostActivity;
+import com.dorsara.stub.NewsRecords;
+import com.fenlarix.liugong.main.R;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A comment with a recorded voice and a picture (screens no other screen starts; started as the host would). */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceCommentTest {
+
+	AppHarness h;
+
+	@Before
+	public void up() throws Exception {
+		h = new AppHarness();
+		NewsTest.online();
+	}
+
+	@After
+	public void down() {
+		NewsTest.closeDialogs();
+		h.stop();
+	}
+
+	static void hold(View v, long millis) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Thread.sleep(millis);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	/** A picture as the picture editor hands it back (request 178, the file under imagePath). */
+	static void picture(Activity a) throws Exception {
+		File f = new File(a.getCacheDir(), "pic.jpg");
+		FileOutputStream out = new FileOutputStream(f);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		((TopicReplyPostActivity) a).onActivityResult(178, Activity.RESULT_OK, new Intent().putExtra("imagePath", f));
+	}
+
+	@Test
+	public void voiceAndPictureCommentIsSent() throws Exception {
+		AppHarness.launchToHome(R.id.cancelBtn);
+		CommentTest.signIn("reader");
+		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
+		hold(post.findViewById(R.topic.vioceLuYinBtn), 1300);
+		assertEquals("2's", ((TextView) post.findViewById(R.topic.recordTimeLength)).getText().toString());
+		picture(post);
+		assertEquals(View.GONE, post.findViewById(R.id.uploadTextView).getVisibility());
+		post.findViewById(R.id.menuRightBtn).performClick();
+		assertTrue(CommentTest.dialogText().contains("确认提交吗"));
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		AppHarness.idleUntil("the comment", 10000, () -> NewsRecords.voices(h.server, "REPLY").size() == 1);
+		String sent = NewsRecords.voices(h.server, "REPLY").get(0);
+		assertTrue(sent, sent.matches(".+:2:1"));
+	}
+
+	@Test
+	public void aCommentNeedsTextAVoiceOrAPicture() throws Exception {
+		AppHarness.launchToHome(R.id.cancelBtn);
+		CommentTest.signIn("reader");
+		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
+		hold(post.findViewById(R.topic.vioceLuYinBtn), 100);
+		assertTrue(CommentTest.dialogText(), CommentTest.dialogText().contains("录音太短"));
+		post.findViewById(R.id.menuRightBtn).performClick();
+		assertTrue(CommentTest.dialogText().contains("请填写评论或录音"));
+		assertEquals(0, NewsRecords.voices(h.server, "REPLY").size());
+	}
+}
