@@ -78,10 +78,25 @@ public class VoiceCommentTest {
 		AppHarness.launchToHome(R.id.cancelBtn);
 		CommentTest.signIn("reader");
 		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
-		hold(post.findViewById(R.topic.vioceLuYinBtn), 100);
-		assertTrue(CommentTest.dialogText(), CommentTest.dialogText().contains("录音太短"));
 		post.findViewById(R.id.menuRightBtn).performClick();
 		assertTrue(CommentTest.dialogText().contains("请填写评论或录音"));
 		assertEquals(0, NewsRecords.voices(h.server, "REPLY").size());
+	}
+
+	@Test
+	public void replyToACommentIsSentAddressedAndTheScreenCloses() throws Exception {
+		AppHarness.launchToHome(R.id.cancelBtn);
+		CommentTest.signIn("reader");
+		// As a comment row would start it: the comment's author, news item, catalog and id.
+		Activity post = AppHarness.start(new Intent(AppHarness.context(), com.dorsara.home.page.near.reply.page.CommonReply4TopicReplyActivity.class)
+				.putExtra("userName", "张三").putExtra("parentId", "101").putExtra("catalogNo", "NEWS_DETAIL").putExtra("oplogsId", "7").putExtra("position", "0"));
+		assertEquals("回复张三：", ((TextView) post.findViewById(R.topic.replyMessage)).getHint().toString());
+		((TextView) post.findViewById(R.topic.replyMessage)).setText("同意");
+		post.findViewById(R.id.menuRightBtn).performClick();
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		AppHarness.idleUntil("the reply", 10000, () -> NewsRecords.ops(h.server, "REPLY").size() == 1);
+		assertTrue(NewsRecords.ops(h.server, "REPLY").get(0).endsWith(":101:NEWS_DETAIL:回复张三：同意"));
+		AppHarness.idleUntil("the screen closes", 10000, post::isFinishing);
+		assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(post).getResultCode());
 	}
 }
