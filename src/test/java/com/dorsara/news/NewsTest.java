@@ -197,4 +197,20 @@ public class NewsTest {
 		return AppHarness.start(new android.content.Intent(AppHarness.context(), com.dorsara.home.page.near.activity.NearbyNewsActivity.class)
 				.putExtra("ForumId", "RUNWAY").putExtra("SecondFourmId", second).putExtra("Title", title));
 	}
+
+	@Test
+	public void aListLoadsItsNextPageAtItsEnd() throws Exception {
+		com.dorsara.stub.NewsRecords.addNews(h.server, 24, "RUNWAY", 11);
+		AppHarness.launchToHome(R.id.cancelBtn);
+		Activity list = runway("11", "设备经营");
+		ListView lv = list.findViewById(android.R.id.list);
+		AppHarness.idleUntil("the first page", 10000, () -> lv.getAdapter().getCount() == 20 + 1);
+		lv.setSelection(20);
+		AppHarness.idleUntil("the end of the list", 5000, () -> lv.getLastVisiblePosition() == 20);
+		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHarness.idleUntil("the second page", 10000, () -> lv.getAdapter().getCount() == 25 + 1);
+		java.util.Set<String> titles = new java.util.HashSet<>();
+		for (int i = 0; i < 25; i++) titles.add(((com.dorsara.common.entity.BbsCommonNews) lv.getAdapter().getItem(i)).getTitle());
+		assertTrue(titles.contains("资讯0") && titles.contains("资讯23") && titles.size() == 25);
+	}
 }

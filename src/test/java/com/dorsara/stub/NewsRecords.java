@@ -34,4 +34,12 @@ public final class NewsRecords {
 		}
 		return out;
 	}
+
+	/** Stores n news items of a catalog and second id (ids from 1000), as the backend's editors would. */
+	public static void addNews(StubServer s, int n, String catalog, int second) {
+		for (int i = 0; i < n; i++)
+			s.add(new StubServer.Rec(StubServer.NEWS).set("id", 1000 + i).set("news_id", 1000 + i).set("catalog_no", catalog).set("news_type_id", second)
+					.set("title", "资讯" + i).set("is_single", 1).set("create_date", "2013-06-01 09:00:00")
+					.set("last_modify_date", String.format("2013-06-%02d 09:00:00", 1 + i)));
+	}
 }
