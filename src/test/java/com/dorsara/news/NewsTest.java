@@ -205,6 +205,9 @@ public class NewsTest {
 		Activity list = runway("11", "设备经营");
 		ListView lv = list.findViewById(android.R.id.list);
 		AppHarness.idleUntil("the first page", 10000, () -> lv.getAdapter().getCount() == 20 + 1);
+		// Refreshed by its button (from the network alone, so no local read races the page count in).
+		list.findViewById(R.id.menuRightBtn).performClick();
+		AppHarness.idleUntil("the refresh", 10000, () -> list.findViewById(R.id.menuPg).getVisibility() == View.GONE);
 		lv.setSelection(20);
 		AppHarness.idleUntil("the end of the list", 5000, () -> lv.getLastVisiblePosition() == 20);
 		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

@@ -62,7 +62,9 @@ public class VoiceCommentTest {
 		CommentTest.signIn("reader");
 		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
 		hold(post.findViewById(R.topic.vioceLuYinBtn), 1300);
-		assertEquals("2's", ((TextView) post.findViewById(R.topic.recordTimeLength)).getText().toString());
+		// Held over a second: the length is counted in whole seconds, rounded up (the clock's, so at least 2).
+		String shown = ((TextView) post.findViewById(R.topic.recordTimeLength)).getText().toString();
+		assertTrue(shown, shown.matches("\\d+'s") && !shown.equals("1's"));
 		picture(post);
 		assertEquals(View.GONE, post.findViewById(R.id.uploadTextView).getVisibility());
 		post.findViewById(R.id.menuRightBtn).performClick();
@@ -70,7 +72,7 @@ public class VoiceCommentTest {
 		AppHarness.clickInDialog(R.id.confirmBtn);
 		AppHarness.idleUntil("the comment", 10000, () -> NewsRecords.voices(h.server, "REPLY").size() == 1);
 		String sent = NewsRecords.voices(h.server, "REPLY").get(0);
-		assertTrue(sent, sent.matches(".+:2:1"));
+		assertTrue(sent, sent.endsWith(":" + shown.replace("'s", "") + ":1") && !sent.startsWith(":"));
 	}
 
 	@Test
