@@ -26,9 +26,6 @@ public class LaunchApp {
 	public void launch() throws Exception {
 		AppHarness app = new AppHarness();
 		try {
-			// a device's background data is on (Robolectric's default is off); the start-up calls check it
-			org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) AppHarness.context()
-					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
 			Activity activity = AppHarness.launchToHome(com.fenlarix.liugong.main.R.id.cancelBtn);
 			System.out.println("started " + activity.getClass().getName());
 			long settle = System.currentTimeMillis() + 3000;

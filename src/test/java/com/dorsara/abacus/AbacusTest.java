@@ -1,5 +1,6 @@
 package com.dorsara.abacus;
 
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,11 +56,11 @@ public class AbacusTest {
 		Activity list = openList();
 		list.findViewById(R.id.abacusAdd).performClick();
 		AppHarness.clickInDialog(R.id.confirmBtn);
-		waitAlert("请填写名称");
+		awaitMessage("请填写名称");
 		list.findViewById(R.id.abacusAdd).performClick();
 		((TextView) AppHarness.dialog().findViewById(R.popmenu.message)).setText("装载机一号");
 		AppHarness.clickInDialog(R.id.confirmBtn);
-		waitAlert("操作成功");
+		awaitMessage("操作成功");
 		Activity ledger = AppHarness.follow(list, 5000);
 		assertTrue(ledger instanceof AbacusDetailsNewListActivity);
 		assertEquals("装载机一号", text(ledger, R.id.menuBtn));
@@ -80,12 +81,12 @@ public class AbacusTest {
 		assertEquals("甲", ((TextView) d.findViewById(R.popmenu.message)).getText().toString());
 		((TextView) d.findViewById(R.popmenu.message)).setText("甲改");
 		AppHarness.clickInDialog(R.id.confirmBtn);
-		waitAlert("修改成功");
+		awaitMessage("修改成功");
 		assertEquals("甲改", ((BbsAbacus) JEREHDBService.load(ctx, BbsAbacus.class, a.getId())).getName());
 		AppHarness.idleUntil("the list reloads", 5000, () -> AppHarness.dialog() == null);
 		longClick(lv, 1);
 		AppHarness.clickInDialog(R.id.deleteBtn);
-		waitAlert("删除成功");
+		awaitMessage("删除成功");
 		assertEquals(1, JEREHDBService.list(ctx, BbsAbacus.class).size());
 		assertEquals(0, JEREHDBService.list(ctx, BbsAbacusDetails.class).size());
 		AppHarness.idleUntil("the list reloads", 5000, () -> AppHarness.dialog() == null);
@@ -106,7 +107,7 @@ public class AbacusTest {
 		assertEquals(today, text(form, R.abacus.addDate));
 		fill(form, "加油", "2", "300.5", "柴油");
 		form.findViewById(R.id.menuRightBtn).performClick();
-		waitAlert("操作成功");
+		awaitMessage("操作成功");
 		AppHarness.idleUntil("the form closes", 5000, form::isFinishing);
 		List<?> stored = JEREHDBService.list(ctx, BbsAbacusDetails.class);
 		assertEquals(1, stored.size());
@@ -128,7 +129,7 @@ public class AbacusTest {
 			fill(form, c[0], c[1], c[3], c[4]);
 			((TextView) form.findViewById(R.abacus.addDate)).setText(c[2]);
 			form.findViewById(R.id.menuRightBtn).performClick();
-			waitAlert(c[5]);
+			awaitMessage(c[5]);
 		}
 		assertEquals(0, JEREHDBService.list(ctx, BbsAbacusDetails.class).size());
 	}
@@ -140,7 +141,9 @@ public class AbacusTest {
 		entry(a, "加油", 2, 30, "2024年05月03日");
 		entry(a, "维修", 2, 200, "2024年05月09日");
 		entry(a, "租金", 1, 500, "2024年06月01日");
-		Activity ledger = AppHarness.start(new Intent(ctx, AbacusDetailsNewListActivity.class).putExtra("abacus", a));
+		Activity list = openList();
+		((ListView) list.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+		Activity ledger = AppHarness.follow(list, 5000);
 		ListView days = pageList(ledger, 0);
 		AppHarness.idleUntil("day rows", 5000, () -> days.getAdapter().getCount() == 4);
 		BbsAbacusDetails may3 = (BbsAbacusDetails) days.getAdapter().getItem(0);
@@ -173,7 +176,7 @@ public class AbacusTest {
 		assertTrue(shown, shown.contains("共收入100.0元") && shown.contains("共支出30.0元"));
 		View row = rows.getChildAt(text(rows.getChildAt(0), R.abacus.remark).contains("共支出") ? 0 : 1);
 		row.findViewById(R.abacus.delete).performClick();
-		waitAlert("删除成功");
+		awaitMessage("删除成功");
 		AppHarness.idleUntil("one entry left", 5000, () -> rows.getChildCount() == 1);
 		assertEquals(3, JEREHDBService.list(ctx, BbsAbacusDetails.class).size());
 	}
@@ -215,13 +218,14 @@ public class AbacusTest {
 		assertEquals("台班8小时", text(info, R.abacus.hours));
 		assertEquals("每小时100.0元", text(info, R.abacus.money));
 		((com.dorsara.abacus.activity.AbacusDetailsInfoActivity) info).onSimpleDeleteClickListener(0);
-		waitAlert("删除成功");
+		awaitMessage("删除成功");
 		AppHarness.idleUntil("the screen closes", 5000, info::isFinishing);
 		assertEquals(0, JEREHDBService.list(ctx, BbsAbacusDetails.class).size());
 	}
 
 	private Activity openList() throws Exception {
-		Activity list = AppHarness.start(new Intent(ctx, AbacusNewListActivity.class).putExtra("parentType", 2));
+		Activity list = com.dorsara.Screens.entry(home(), R.id.abacus);
+		assertTrue(list instanceof AbacusNewListActivity);
 		AppHarness.idleUntil("the ledgers load", 5000, () -> AppHarness.dialog() == null);
 		return list;
 	}
@@ -284,21 +288,5 @@ public class AbacusTest {
 	private static void longClick(ListView lv, int position) {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, position, 0);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void waitAlert(String message) {
-		AppHarness.idleUntil("the alert " + message, 5000, () -> {
-			Dialog d = AppHarness.dialog();
-			View m = d == null ? null : d.findViewById(R.alert.message);
-			return m != null && message.equals(((TextView) m).getText().toString());
-		});
 	}
 }

@@ -1,6 +1,6 @@
 package com.dorsara.account;
 
-import static com.dorsara.account.AccountSupport.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import com.dorsara.activity.register.RegisterActivity;
 import com.dorsara.activity.user.center.FeedbackActivity;
 import com.dorsara.activity.user.center.UserCenterSettingActivity;
 import com.dorsara.activity.user.col.UserContants;
+import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.ui.UIFormSpinner;
 import com.dorsara.stub.MemberRecords;
 import com.fenlarix.liugong.main.R;
@@ -28,10 +29,14 @@ import org.robolectric.Shadows;
 public class AccountTest {
 
 	private AppHarness h;
+	private Activity home;
 
 	@Before
 	public void setUp() throws Exception {
-		h = harness();
+		h = new AppHarness();
+		home = home();
+		AppHarness.idleUntil("the registration types the home screen downloads", 10000,
+				() -> JEREHDBService.count(AppHarness.context(), "SELECT * FROM Bbs_Comm_Base_Code_Detail") > 0);
 	}
 
 	@After
@@ -39,8 +44,17 @@ public class AccountTest {
 		h.stop();
 	}
 
-	private static Activity login() throws Exception {
-		return AppHarness.start(new Intent(AppHarness.context(), LoginActivity.class));
+	/** Member centre → the header of a member not signed in → login. */
+	private Activity login() throws Exception {
+		Activity a = entry(home, R.id.userInfo);
+		assertTrue(a instanceof LoginActivity);
+		return a;
+	}
+
+	/** The name the member centre's header shows. */
+	private String header() {
+		click(home, R.id.comm_per_panel);
+		return text(home, R.id.userName);
 	}
 
 	@Test
@@ -68,6 +82,7 @@ public class AccountTest {
 		assertEquals(1, storedMembers().size());
 		assertEquals(Integer.parseInt(m.get("id")), storedMembers().get(0).getId());
 		assertFalse(UserContants.getUserInfo(reg).getIsTemp());
+		assertEquals("13800000002", header());
 	}
 
 	private static Activity clickThen(Activity a, int id) {
@@ -119,6 +134,7 @@ public class AccountTest {
 		assertEquals(1, storedMembers().size());
 		assertEquals(id, storedMembers().get(0).getId());
 		assertEquals(id, UserContants.getUserInfo(a).getId());
+		assertEquals("13800000001", header());
 		AppHarness.idleUntil("the attention", 5000,
 				() -> MemberRecords.find(h.server, "Bbs_Public_Attention", "member_id", "" + id) != null);
 		assertEquals("21", MemberRecords.find(h.server, "Bbs_Public_Attention", "member_id", "" + id).get("public_account_id"));
@@ -162,8 +178,9 @@ public class AccountTest {
 
 	@Test
 	public void logOutFromSettingsMarksTheMemberQuitAndClosesTheScreens() throws Exception {
-		signIn(1001, "13800000001");
-		Activity s = AppHarness.start(new Intent(AppHarness.context(), UserCenterSettingActivity.class));
+		signIn("13800000001", "secret");
+		Activity s = settings(home);
+		assertTrue(s instanceof UserCenterSettingActivity);
 		click(s, R.member.exitBtn);
 		assertEquals("退出后不会删除任何数据，下次登录依然可以使用本帐号", shownMessage());
 		SecurityManager before = System.getSecurityManager();
@@ -188,7 +205,8 @@ public class AccountTest {
 
 	@Test
 	public void theLoginGateOpensLoginOrRegister() throws Exception {
-		Activity fb = AppHarness.start(new Intent(AppHarness.context(), FeedbackActivity.class));
+		Activity fb = AppHarness.follow(clickThen(settings(home), R.member.yjfkBtn), 2000);
+		assertTrue(fb instanceof FeedbackActivity);
 		click(fb, R.id.menuRightBtn);
 		assertEquals("欢迎使用示例设备应用，请先登录或注册账号再进行操作", shownMessage());
 		AppHarness.clickInDialog(R.id.confirmBtn);

@@ -1,6 +1,6 @@
 package com.dorsara.account;
 
-import static com.dorsara.account.AccountSupport.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -30,10 +30,12 @@ public class SnsSignInTest {
 	private static final String QQ_REPLY = "callback( {\"ret\":0,\"nickname\":\"老王\"} );";
 
 	private AppHarness h;
+	private Activity home;
 
 	@Before
 	public void setUp() throws Exception {
-		h = harness();
+		h = new AppHarness();
+		home = home();
 	}
 
 	@After
@@ -41,9 +43,10 @@ public class SnsSignInTest {
 		h.stop();
 	}
 
-	/** Signs in with QQ on a login screen and returns the screen that the check opens. */
-	private static Activity qqSignIn(String openId) throws Exception {
-		Activity host = AppHarness.start(new Intent(AppHarness.context(), LoginActivity.class));
+	/** Signs in with QQ on the login screen the member centre's header opens; returns the screen that the check opens. */
+	private Activity qqSignIn(String openId) throws Exception {
+		Activity host = entry(home, R.id.userInfo);
+		assertTrue(host instanceof LoginActivity);
 		new QQUserRequestListener(host).onComplete(QQ_REPLY, openId);
 		return AppHarness.follow(host, 10000);
 	}

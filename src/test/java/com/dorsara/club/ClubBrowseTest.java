@@ -1,10 +1,10 @@
 package com.dorsara.club;
 
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,18 +40,19 @@ public class ClubBrowseTest {
 
 	@Test
 	public void browseOpenPostAndPicture() throws Exception {
-		ClubTestSupport.signIn("poster");
+		signIn("poster", "secret");
 		BbsMemberZatan z = ClubTestSupport.post("挖掘机保养心得", true);
-		ClubTestSupport.signIn("reader");
+		signIn("reader", "secret");
 		ClubTestSupport.reply(z, "学习了");
 
-		Activity club = AppHarness.start(new Intent(AppHarness.context(), ClubActivity.class));
+		Activity club = entry(home(), R.id.jlb);
+		assertTrue(club instanceof ClubActivity);
 		assertTrue("first-visit tip", AppHarness.dialog() instanceof UIAlertTipDialog);
-		AppHarness.idleUntil("the post in the list", 10000, () -> ClubTestSupport.rows(club).size() == 1
+		AppHarness.idleUntil("the post in the list", 10000, () -> rows(club).size() == 1
 				&& ((TextView) club.findViewById(R.id.newsCount)).getText().toString().startsWith("1"));
 		assertEquals("会员俱乐部", ((TextView) club.findViewById(R.id.menuBtn)).getText().toString());
-		View row = ClubTestSupport.rows(club).get(0);
-		String shown = ClubTestSupport.text(row);
+		View row = rows(club).get(0);
+		String shown = text(row);
 		assertTrue(shown, shown.contains("挖掘机保养心得") && shown.contains("poster") && shown.contains("学习了"));
 
 		row.findViewById(R.id.detailInfo).performClick();
@@ -59,7 +60,7 @@ public class ClubBrowseTest {
 		assertTrue(detail instanceof ClubDetailActivity);
 		ViewGroup replies = (ViewGroup) detail.findViewById(R.id.moreReplyContent);
 		AppHarness.idleUntil("the replies", 10000, () -> replies.getChildCount() == 1);
-		assertTrue(ClubTestSupport.text(replies).contains("reader"));
+		assertTrue(text(replies).contains("reader"));
 
 		ViewGroup pics = (ViewGroup) detail.findViewById(R.id.picContent);
 		assertEquals(1, pics.getChildCount());

@@ -1,5 +1,6 @@
 package com.dorsara.club;
 
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,15 +47,15 @@ public class ClubMineTest {
 
 	@Test
 	public void myPostsAndMessages() throws Exception {
-		ClubTestSupport.signIn("reader");
+		signIn("reader", "secret");
 		ClubTestSupport.post("别人的帖子", false);
-		ClubTestSupport.signIn("poster");
+		signIn("poster", "secret");
 		BbsMemberZatan mine = ClubTestSupport.post("我的帖子", false);
-		ClubTestSupport.signIn("reader");
+		signIn("reader", "secret");
 		ClubTestSupport.reply(mine, "说得好");
-		ClubTestSupport.signIn("poster");
+		signIn("poster", "secret");
 
-		Activity club = AppHarness.start(new Intent(AppHarness.context(), ClubActivity.class));
+		Activity club = entry(home(), R.id.jlb);
 		AppHarness.dialog().dismiss(); // the first-visit tip
 		TextView badge = (TextView) club.findViewById(R.id.clubCountTextView);
 		AppHarness.idleUntil("the unread badge", 10000, () -> badge.getVisibility() == View.VISIBLE);
@@ -62,12 +63,12 @@ public class ClubMineTest {
 
 		// more -> my posts
 		club.findViewById(R.id.moreBtn).performClick();
-		assertTrue(ClubTestSupport.dialogText().contains("我的消息（1）"));
+		assertTrue(dialogText().contains("我的消息（1）"));
 		AppHarness.clickInDialog(R.id.owenZatan);
 		Activity own = AppHarness.follow(club, 5000);
 		assertTrue(own instanceof ClubOwenActivity);
-		AppHarness.idleUntil("my post only", 10000, () -> ClubTestSupport.rows(own).size() == 1
-				&& ClubTestSupport.text(ClubTestSupport.rows(own).get(0)).contains("我的帖子"));
+		AppHarness.idleUntil("my post only", 10000, () -> rows(own).size() == 1
+				&& text(rows(own).get(0)).contains("我的帖子"));
 
 		// more -> my messages, which marks them read
 		club.findViewById(R.id.moreBtn).performClick();
@@ -75,11 +76,11 @@ public class ClubMineTest {
 		Activity messages = AppHarness.follow(club, 5000);
 		assertTrue(messages instanceof ClubMessageActivity);
 		assertEquals("我的消息", ((TextView) messages.findViewById(R.id.menuBtn)).getText().toString());
-		AppHarness.idleUntil("the reply to my post", 10000, () -> ClubTestSupport.rows(messages).size() == 1
-				&& ClubTestSupport.text(ClubTestSupport.rows(messages).get(0)).contains("说得好"));
+		AppHarness.idleUntil("the reply to my post", 10000, () -> rows(messages).size() == 1
+				&& text(rows(messages).get(0)).contains("说得好"));
 		AppHarness.idleUntil("the messages read at the server", 10000, () -> unreadAtServer() == 0);
 
-		ClubTestSupport.rows(messages).get(0).findViewById(R.id.clubDetail).performClick();
+		rows(messages).get(0).findViewById(R.id.clubDetail).performClick();
 		Activity detail = AppHarness.follow(messages, 10000);
 		assertTrue(detail instanceof ClubDetailActivity);
 		assertEquals("我的帖子", ((TextView) detail.findViewById(R.id.summary)).getText().toString());

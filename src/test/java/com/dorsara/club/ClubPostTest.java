@@ -1,5 +1,6 @@
 package com.dorsara.club;
 
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +52,10 @@ public class ClubPostTest {
 
 	@Test
 	public void postLeadsTheList() throws Exception {
-		ClubTestSupport.signIn("poster");
+		signIn("poster", "secret");
 		ClubTestSupport.post("旧帖", false);
-		Activity club = AppHarness.start(new Intent(AppHarness.context(), ClubActivity.class));
-		AppHarness.idleUntil("the old post", 10000, () -> ClubTestSupport.rows(club).size() == 1);
+		Activity club = entry(home(), R.id.jlb);
+		AppHarness.idleUntil("the old post", 10000, () -> rows(club).size() == 1);
 		AppHarness.dialog().dismiss(); // the first-visit tip
 
 		Activity form = openPostForm(club);
@@ -63,15 +64,15 @@ public class ClubPostTest {
 		((EditText) form.findViewById(R.id.zatanContent)).setText("新装载机到货");
 		addPhoto(form);
 		form.findViewById(R.id.menuRightBtn).performClick();
-		ClubTestSupport.awaitDialog("确认提交吗?");
+		awaitDialog("确认提交吗?");
 		AppHarness.clickInDialog(R.id.confirmBtn);
-		ClubTestSupport.awaitDialog("发布成功");
+		awaitDialog("发布成功");
 		AppHarness.idleUntil("the form to close", 10000, form::isFinishing);
 
 		shadowOf(club).receiveResult(new Intent(club, ClubPostActivity.class), shadowOf(form).getResultCode(),
 				shadowOf(form).getResultIntent());
-		AppHarness.idleUntil("the new post at the top", 10000, () -> ClubTestSupport.rows(club).size() == 2
-				&& ClubTestSupport.text(ClubTestSupport.rows(club).get(0)).contains("新装载机到货"));
+		AppHarness.idleUntil("the new post at the top", 10000, () -> rows(club).size() == 2
+				&& text(rows(club).get(0)).contains("新装载机到货"));
 		DataControlResult stored = new ClubControlService(club).getList(club, 1, 20, 0);
 		BbsMemberZatan top = (BbsMemberZatan) ((List<?>) stored.getResultObject()).get(0);
 		assertEquals("新装载机到货", top.getContent());
@@ -80,19 +81,19 @@ public class ClubPostTest {
 
 	@Test
 	public void formChecks() throws Exception {
-		ClubTestSupport.signIn("poster");
-		Activity club = AppHarness.start(new Intent(AppHarness.context(), ClubActivity.class));
+		signIn("poster", "secret");
+		Activity club = entry(home(), R.id.jlb);
 		AppHarness.dialog().dismiss();
 		Activity form = openPostForm(club);
 		form.findViewById(R.id.menuRightBtn).performClick();
-		ClubTestSupport.awaitDialog("请补充内容");
+		awaitDialog("请补充内容");
 
 		for (int i = 0; i < 6; i++) addPhoto(form);
 		form.findViewById(R.id.menuRightBtn).performClick();
-		ClubTestSupport.awaitDialog("最多只能上传5张照片");
+		awaitDialog("最多只能上传5张照片");
 
 		form.onBackPressed();
-		ClubTestSupport.awaitDialog("您已填写内容，确认退出?");
+		awaitDialog("您已填写内容，确认退出?");
 		AppHarness.clickInDialog(R.id.confirmBtn);
 		assertTrue(form.isFinishing());
 		assertEquals(0, ((List<?>) new ClubControlService(club).getList(club, 1, 20, 0).getResultObject()).size());

@@ -1,11 +1,11 @@
 package com.dorsara.club;
 
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,42 +54,42 @@ public class ClubReactTest {
 
 	@Test
 	public void replyLikeAndShare() throws Exception {
-		ClubTestSupport.signIn("poster");
+		signIn("poster", "secret");
 		ClubTestSupport.post("求推荐轮胎", false);
-		ClubTestSupport.signIn("reader");
-		Activity club = AppHarness.start(new Intent(AppHarness.context(), ClubActivity.class));
-		AppHarness.idleUntil("the post", 10000, () -> ClubTestSupport.rows(club).size() == 1);
+		signIn("reader", "secret");
+		Activity club = entry(home(), R.id.jlb);
+		AppHarness.idleUntil("the post", 10000, () -> rows(club).size() == 1);
 		AppHarness.dialog().dismiss(); // the first-visit tip
 
 		// reply from the list
-		ClubTestSupport.rows(club).get(0).findViewById(R.id.replyBtn).performClick();
+		rows(club).get(0).findViewById(R.id.replyBtn).performClick();
 		typeAndSend("米其林不错");
 		AppHarness.idleUntil("the reply under the post", 10000,
-				() -> ClubTestSupport.text(ClubTestSupport.rows(club).get(0)).contains("米其林不错"));
+				() -> text(rows(club).get(0)).contains("米其林不错"));
 
 		// answer that reply in the detail
-		ClubTestSupport.rows(club).get(0).findViewById(R.id.detailInfo).performClick();
-		Activity detail = ClubTestSupport.followParcelled(club);
+		rows(club).get(0).findViewById(R.id.detailInfo).performClick();
+		Activity detail = followParcelled(club);
 		ViewGroup replies = (ViewGroup) detail.findViewById(R.id.moreReplyContent);
 		AppHarness.idleUntil("the reply in the detail", 10000, () -> replies.getChildCount() == 1);
 		replies.getChildAt(0).performClick();
 		assertEquals("回复reader：", ((EditText) AppHarness.dialog().findViewById(R.id.zatanContent)).getHint().toString());
 		typeAndSend("还有普利司通");
 		AppHarness.idleUntil("the answer", 10000, () -> replies.getChildCount() == 2);
-		assertTrue(ClubTestSupport.text(replies).replace('\u00a0', ' ').startsWith("reader 回复了 reader : 还有普利司通"));
+		assertTrue(text(replies).replace('\u00a0', ' ').startsWith("reader 回复了 reader : 还有普利司通"));
 
 		// like in the detail; a second like from the list is refused
 		detail.findViewById(R.id.zanBtn).performClick();
 		assertEquals("1", ((TextView) detail.findViewById(R.id.zanText)).getText().toString());
 		AppHarness.idleUntil("the like kept on the phone", 10000,
 				() -> new OPControlCenter(detail, null).getIsLike(stored().getId(), "MEMBER_ZATAN"));
-		ClubTestSupport.rows(club).get(0).findViewById(R.id.zanBtn).performClick();
-		ClubTestSupport.awaitDialog("您已喜欢过了");
+		rows(club).get(0).findViewById(R.id.zanBtn).performClick();
+		awaitDialog("您已喜欢过了");
 		assertEquals(1, stored().getLikeCount());
 		assertTrue(stored().isLike());
 
 		// share from the list
-		ClubTestSupport.rows(club).get(0).findViewById(R.id.shareBtn).performClick();
+		rows(club).get(0).findViewById(R.id.shareBtn).performClick();
 		View share = shadowOf((android.app.Application) AppHarness.context()).getLatestPopupWindow().getContentView();
 		share.findViewById(R.id.weixin).performClick();
 		AppHarness.idleUntil("the share stored", 10000, () -> shares(club) == 1);
@@ -103,7 +103,7 @@ public class ClubReactTest {
 
 	@Test
 	public void theServerRefusesASecondLike() throws Exception {
-		ClubTestSupport.signIn("poster");
+		signIn("poster", "secret");
 		BbsMemberZatan z = ClubTestSupport.post("新车提车", false);
 		OPControlService ops = new OPControlService(AppHarness.context());
 		BbsMemberOpLogs like = ops.getBbsMemberOpLogs(AppHarness.context(), z.getId(), "MEMBER_ZATAN", 4);

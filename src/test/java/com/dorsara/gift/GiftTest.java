@@ -1,18 +1,15 @@
 package com.dorsara.gift;
 
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
 import com.dorsara.activity.login.LoginActivity;
 import com.dorsara.activity.user.center.UserCenterPostInfoActivity;
-import com.dorsara.activity.user.col.UserContants;
-import com.dorsara.activity.user.service.UserLoginorRegisterService;
 import com.dorsara.common.entity.BbsMemberPostInfo;
 import com.dorsara.common.entity.BbsMemberSelf;
 import com.dorsara.home.page.near.activity.NearbyNewsActivity;
@@ -20,7 +17,6 @@ import com.dorsara.home.page.near.detail.activity.NearByGiftDetailActivity;
 import com.dorsara.home.page.near.gift.activity.NewNearByGiftActivity1;
 import com.dorsara.platform.db.JEREHDBService;
 import com.fenlarix.liugong.main.R;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +34,8 @@ public class GiftTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
-		shop = AppHarness.start(new Intent(home, NewNearByGiftActivity1.class));
+		shop = tile(home(), R.id.giftCenter);
+		assertTrue(shop instanceof NewNearByGiftActivity1);
 		until("the first tab's gifts", () -> find(shop, "柳工纪念帽") != null);
 	}
 
@@ -62,24 +58,6 @@ public class GiftTest {
 		return ((TextView) AppHarness.dialog().findViewById(R.popmenu.message)).getText().toString();
 	}
 
-	static void press(String button) {
-		android.view.View b = find(AppHarness.dialog().getWindow().getDecorView(), button);
-		assertNotNull(button, b);
-		b.performClick();
-	}
-
-	static BbsMemberSelf signIn(String name) {
-		BbsMemberSelf m = new BbsMemberSelf();
-		m.setUsername(name);
-		m.setPassword("123456");
-		BbsMemberSelf me = (BbsMemberSelf) ((List<?>) new UserLoginorRegisterService().userLogin(AppHarness.context(), m).getResultObject()).get(0);
-		me.setIsTemp(false);
-		JEREHDBService.deleteAll(AppHarness.context(), BbsMemberSelf.class);
-		JEREHDBService.saveOrUpdate(AppHarness.context(), me);
-		UserContants.setUserInfo(me);
-		return me;
-	}
-
 	@Test
 	public void browseShopAndShareGift() throws Exception {
 		assertNull("another tab's gift", find(shop, "装载机模型"));
@@ -99,21 +77,21 @@ public class GiftTest {
 		Activity detail = open("柳工纪念帽");
 		assertTrue(redeem(detail).contains("登录"));
 		press("立即登录");
-		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), nextName(detail));
 	}
 
 	@Test
 	public void redeemWithoutAddressAsksForIt() throws Exception {
-		signIn("jifen");
+		signIn("jifen", "123456");
 		Activity detail = open("柳工纪念帽");
 		assertTrue(redeem(detail).contains("收货地址"));
 		press("立即完善");
-		assertEquals(UserCenterPostInfoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(UserCenterPostInfoActivity.class.getName(), nextName(detail));
 	}
 
 	@Test
 	public void redeemSpendsPointsAndRefusesTooFew() throws Exception {
-		BbsMemberSelf me = signIn("jifen");
+		BbsMemberSelf me = signIn("jifen", "123456");
 		// the address as the address screen keeps it after saving
 		BbsMemberPostInfo post = new BbsMemberPostInfo();
 		post.setId(1);
@@ -125,7 +103,7 @@ public class GiftTest {
 		assertTrue(redeem(detail).contains("花费您50积分"));
 		press("确认");
 		until("the success", () -> AppHarness.dialog() != null && find(AppHarness.dialog().getWindow().getDecorView(), "分享给好友") != null);
-		assertEquals(50, signIn("jifen").getScore());
+		assertEquals(50, signIn("jifen", "123456").getScore());
 		detail.finish();
 		Activity cup = open("保温杯");
 		redeem(cup);
@@ -133,6 +111,6 @@ public class GiftTest {
 		until("the refusal", () -> AppHarness.dialog() != null && find(AppHarness.dialog().getWindow().getDecorView(), "阅读积分指南") != null);
 		assertEquals("积分不足，兑换需要80积分，您当前有50积分", ((TextView) AppHarness.dialog().findViewById(R.popmenu.message)).getText().toString());
 		press("阅读积分指南");
-		assertEquals(NearbyNewsActivity.class.getName(), shadowOf(cup).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NearbyNewsActivity.class.getName(), nextName(cup));
 	}
 }

@@ -1,6 +1,6 @@
 package com.dorsara.member;
 
-import static com.dorsara.account.AccountSupport.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import com.dorsara.activity.user.center.UserCenterPostInfoActivity;
 import com.dorsara.activity.user.center.UserCenterSettingActivity;
 import com.dorsara.activity.user.center.UserCenterShareActivity;
 import com.dorsara.activity.user.col.UserContants;
-import com.dorsara.common.entity.BbsCommonArea;
 import com.dorsara.common.entity.BbsGift;
 import com.dorsara.platform.constans.Constans;
 import com.dorsara.platform.db.JEREHDBService;
@@ -39,18 +38,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class MemberCentreTest {
 
 	private AppHarness h;
+	private Activity home;
 	private int id;
 
 	@Before
 	public void setUp() throws Exception {
 		Constans.clearObj();
-		h = harness();
-		id = MemberRecords.addMember(h.server, "13800000001", "secret");
-		signIn(id, "13800000001");
-		// The bundled database's areas: a province, a city, a district.
-		area(45, 0, 1, "广西壮族自治区", "广西壮族自治区");
-		area(4502, 45, 2, "柳州市", "广西壮族自治区柳州市");
-		area(450205, 4502, 3, "柳北区", "广西壮族自治区柳州市柳北区");
+		h = new AppHarness();
+		home = home();
+		id = signIn("13800000001", "secret").getId();
 	}
 
 	@After
@@ -58,24 +54,16 @@ public class MemberCentreTest {
 		h.stop();
 	}
 
-	private static void area(long areaId, long parent, int level, String name, String fullName) {
-		BbsCommonArea a = new BbsCommonArea();
-		a.setId((int) areaId);
-		a.setAreaId(areaId);
-		a.setParentAreaId(parent);
-		a.setLevelId(level);
-		a.setAreaName(name);
-		a.setNodeFullName(fullName);
-		JEREHDBService.saveOrUpdate(AppHarness.context(), a);
-	}
-
-	private static Activity start(Class<?> cls) throws Exception {
-		return AppHarness.start(new Intent(AppHarness.context(), cls));
+	/** Member centre → the header of a signed-in member → my info. */
+	private Activity info() throws Exception {
+		Activity a = entry(home, R.id.userInfo);
+		assertTrue(a instanceof UserCenterInfoActivity);
+		return a;
 	}
 
 	@Test
 	public void editTheProfileAndAvatar() throws Exception {
-		Activity info = start(UserCenterInfoActivity.class);
+		Activity info = info();
 		type(info, R.member.realName, "王师傅");
 		type(info, R.member.phone, "1380");
 		click(info, R.id.menuRightBtn);
@@ -107,7 +95,7 @@ public class MemberCentreTest {
 
 	@Test
 	public void theMailingAddressIsCheckedStoredAndShownAgain() throws Exception {
-		Activity info = start(UserCenterInfoActivity.class);
+		Activity info = info();
 		click(info, R.id.postInfo);
 		Activity post = AppHarness.follow(info, 2000);
 		assertTrue(post instanceof UserCenterPostInfoActivity);
@@ -119,7 +107,7 @@ public class MemberCentreTest {
 		UIAreaGroup areaGroup = (UIAreaGroup) post.findViewById(R.post.areaId);
 		areaGroup.performClick();
 		android.app.Dialog areaDialog = ShadowDialog.getLatestDialog();
-		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_provice), 0);
+		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_provice), 1); // after 北京市
 		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_city), 0);
 		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_county), 0);
 		areaDialog.findViewById(R.id.confirmBtn).performClick();
@@ -143,7 +131,7 @@ public class MemberCentreTest {
 		assertEquals("450205", p.get("area_id"));
 		assertEquals("545007", p.get("post_code"));
 
-		Activity again = start(UserCenterPostInfoActivity.class);
+		Activity again = AppHarness.start(new Intent(AppHarness.context(), UserCenterPostInfoActivity.class));
 		assertEquals("王师傅", ((TextView) again.findViewById(R.post.receiverName)).getText().toString());
 		assertEquals("13900000009", ((TextView) again.findViewById(R.post.linkTel)).getText().toString());
 		assertEquals("广西壮族自治区柳州市柳北区", ((TextView) again.findViewById(R.post.areaId)).getText().toString());
@@ -151,7 +139,8 @@ public class MemberCentreTest {
 
 	@Test
 	public void recommendShowsTheCodePicture() throws Exception {
-		Activity share = start(UserCenterShareActivity.class);
+		Activity share = entry(home, R.id.ewmtg);
+		assertTrue(share instanceof UserCenterShareActivity);
 		assertEquals("二维码扫描", ((TextView) share.findViewById(R.id.menuBtn)).getText().toString());
 		assertNotNull(((ImageView) share.findViewById(R.id.ewmImg)).getDrawable());
 	}
@@ -161,7 +150,8 @@ public class MemberCentreTest {
 		BbsGift gift = new BbsGift();
 		gift.setId(7);
 		JEREHDBService.saveOrUpdate(AppHarness.context(), gift);
-		Activity s = start(UserCenterSettingActivity.class);
+		Activity s = settings(home);
+		assertTrue(s instanceof UserCenterSettingActivity);
 		click(s, R.member.clearBtn);
 		assertEquals("清空缓存将删除存储在您手机上的所有数据，清空后您需要重新下载才能进行阅读或查看，可能会给您带来额外的流量费用，请慎用", shownMessage());
 		AppHarness.clickInDialog(R.id.confirmBtn);
@@ -172,7 +162,8 @@ public class MemberCentreTest {
 
 	@Test
 	public void feedbackIsCheckedAndSent() throws Exception {
-		Activity s = start(UserCenterSettingActivity.class);
+		Activity s = settings(home);
+		assertTrue(s instanceof UserCenterSettingActivity);
 		click(s, R.member.yjfkBtn);
 		Activity fb = AppHarness.follow(s, 2000);
 		assertTrue(fb instanceof FeedbackActivity);

@@ -1,14 +1,12 @@
 package com.dorsara.product;
 
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import com.dorsara.AppHarness;
 import com.dorsara.common.entity.BbsCommBaseCodeDetail;
 import com.dorsara.common.entity.BbsCommonArea;
-import com.dorsara.common.entity.BbsPublicProduct;
 import com.dorsara.common.entity.BbsResourcesMessage;
 import com.dorsara.home.page.near.activity.NearBySendMessageActivity;
 import com.dorsara.home.page.near.detail.activity.NearByMachineDetailActivity;
@@ -36,8 +34,7 @@ public class InquiryTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		online();
-		AppHarness.launchToHome(R.id.cancelBtn);
+		Activity home = home();
 		// the location service the start launched, run as the system would
 		Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
 		until("a located district", () -> LocationService.getBaiduLocationDistrict(AppHarness.context()).length() > 0);
@@ -54,12 +51,8 @@ public class InquiryTest {
 		time.setCodeId(1);
 		time.setCodeName("一个月内");
 		JEREHDBService.saveOrUpdate(AppHarness.context(), time);
-		BbsPublicProduct p = new BbsPublicProduct();
-		p.setId(1);
-		p.setUuid("prod-clg856");
-		p.setModelName("CLG856");
-		p.setMachineTypeId(28);
-		Activity detail = Robolectric.buildActivity(NearByMachineDetailActivity.class, new Intent().putExtra("machine", p)).setup().get();
+		Activity detail = machine(home, "中型装载机", "CLG856");
+		assertTrue(detail instanceof NearByMachineDetailActivity);
 		detail.findViewById(R.id.sendMessage).performClick();
 		form = AppHarness.follow(detail, 5000);
 		assertTrue(form instanceof NearBySendMessageActivity);
@@ -79,13 +72,7 @@ public class InquiryTest {
 	String submitAndAlert() {
 		form.findViewById(R.id.menuRightBtn).performClick();
 		AppHarness.idleUntil("a dialog", 5000, () -> AppHarness.dialog() != null);
-		return dump(AppHarness.dialog().getWindow().getDecorView().getRootView());
-	}
-
-	static String dump(android.view.View v) {
-		StringBuilder b = new StringBuilder();
-		AppHarness.dump(v, "", b);
-		return b.toString();
+		return dialogText();
 	}
 
 	@Test
@@ -94,7 +81,7 @@ public class InquiryTest {
 		((UISpinner) form.findViewById(R.order.buyTime)).setSpinnerKey(1);
 		assertTrue(submitAndAlert().contains("确认提交吗?"));
 		AppHarness.clickInDialog(R.id.confirmBtn);
-		until("the server's answer", () -> AppHarness.dialog() != null && dump(AppHarness.dialog().getWindow().getDecorView()).contains("提交成功"));
+		until("the server's answer", () -> dialogText().contains("提交成功"));
 		List<?> mine = (List<?>) new ProductOrdersControlService(form).getProductOrdersList(1, 20, "", 0, 0, 0).getResultObject();
 		assertEquals(1, mine.size());
 		BbsResourcesMessage m = (BbsResourcesMessage) mine.get(0);

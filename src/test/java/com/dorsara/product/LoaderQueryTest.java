@@ -1,26 +1,19 @@
 package com.dorsara.product;
 
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
-import com.dorsara.activity.user.col.UserContants;
-import com.dorsara.activity.user.service.UserLoginorRegisterService;
-import com.dorsara.common.entity.BbsMemberSelf;
-import com.dorsara.home.page.near.product.activity.NearByProductTypeActivity;
 import com.dorsara.home.page.near.query.activity.NearByQueryModelListActivity;
 import com.dorsara.home.page.near.query.activity.NearByQueryModelOptionActivity;
 import com.dorsara.home.page.near.query.activity.NearByQueryProductListActivity;
 import com.dorsara.home.page.near.query.activity.NearByQueryProductParameterActivity;
-import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.ui.UIAccessorySpinner;
 import com.dorsara.platform.ui.UISpinner;
 import com.fenlarix.liugong.main.R;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +31,7 @@ public class LoaderQueryTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		home = AppHarness.launchToHome(R.id.cancelBtn);
+		home = home();
 	}
 
 	@After
@@ -46,30 +39,10 @@ public class LoaderQueryTest {
 		app.stop();
 	}
 
-	/** Signs in as LoginActivity does: the member the server returns becomes the only stored one. */
-	static void signIn(String name, String password) {
-		BbsMemberSelf m = new BbsMemberSelf();
-		m.setUsername(name);
-		m.setPassword(password);
-		BbsMemberSelf me = (BbsMemberSelf) ((List<?>) new UserLoginorRegisterService().userLogin(AppHarness.context(), m).getResultObject()).get(0);
-		me.setIsTemp(false);
-		JEREHDBService.deleteAll(AppHarness.context(), BbsMemberSelf.class);
-		JEREHDBService.saveOrUpdate(AppHarness.context(), me);
-		UserContants.setUserInfo(me);
-	}
-
-	Activity loaders() throws Exception {
-		Activity types = AppHarness.start(new Intent(home, NearByProductTypeActivity.class));
-		types.findViewById(R.id.zzjPic).performClick();
-		Activity list = AppHarness.follow(types, 5000);
-		until("the loaders", () -> find(list, "CLG890") != null);
-		return list;
-	}
-
 	@Test
 	public void queryLoaderByItsConfiguration() throws Exception {
 		signIn("lgstaff", "123456");
-		Activity list = loaders();
+		Activity list = loaders(home);
 		click(list, "装载机数据查询系统");
 		Activity models = AppHarness.follow(list, 5000);
 		assertTrue(models instanceof NearByQueryModelListActivity);
@@ -103,6 +76,6 @@ public class LoaderQueryTest {
 	/** Only a staff member who is signed in sees the query row among the loaders. */
 	@Test
 	public void queryRowOnlyForStaff() throws Exception {
-		assertNull("the device's temporary member", find(loaders(), "装载机数据查询系统"));
+		assertNull("the device's temporary member", find(loaders(home), "装载机数据查询系统"));
 	}
 }

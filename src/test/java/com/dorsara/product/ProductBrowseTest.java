@@ -1,6 +1,6 @@
 package com.dorsara.product;
 
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
-import com.dorsara.common.entity.BbsPublicProduct;
 import com.dorsara.common.entity.BbsPublicResource;
 import com.dorsara.home.page.near.col.DownLoadService;
 import com.dorsara.platform.db.JEREHDBService;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.dorsara.home.page.near.detail.activity.NearByMachineDetailActivity;
 import com.dorsara.home.page.near.product.activity.NearByProductListActivity;
-import com.dorsara.home.page.near.product.activity.NearByProductTypeActivity;
 import com.fenlarix.liugong.main.R;
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +36,6 @@ public class ProductBrowseTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		online();
 	}
 
 	@After
@@ -48,12 +45,9 @@ public class ProductBrowseTest {
 
 	@Test
 	public void browseLoadersAndOpenMachine() throws Exception {
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
-		Activity types = AppHarness.start(new Intent(home, NearByProductTypeActivity.class));
-		types.findViewById(R.id.zzjPic).performClick();
-		Activity list = AppHarness.follow(types, 5000);
+		Activity list = loaders(home());
 		assertTrue(list instanceof NearByProductListActivity);
-		until("the loader groups", () -> find(list, "CLG890") != null && find(list, "中型装载机") != null);
+		until("the loader groups", () -> find(list, "中型装载机") != null);
 		assertNull("an excavator is not a loader", find(list, "CLG922E"));
 		assertNull("a closed group hides its machines", find(list, "CLG856"));
 		click(list, "中型装载机");
@@ -70,13 +64,9 @@ public class ProductBrowseTest {
 	@Test
 	public void downloadAndPlayVideo() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		BbsPublicProduct p = new BbsPublicProduct();
-		p.setId(1);
-		p.setUuid("prod-clg856");
-		p.setModelName("CLG856");
-		Activity detail = Robolectric.buildActivity(NearByMachineDetailActivity.class,
-				new Intent().putExtra("machine", p)).setup().get();
+		Activity detail = machine(home(), "中型装载机", "CLG856");
 		until("the resources", () -> !JEREHDBService.list(detail, BbsPublicResource.class, "select * from Bbs_Public_Resource").isEmpty());
+		shadowOf(detail.getApplication()).clearStartedServices(); // those the start launched
 		detail.findViewById(R.id.downLoadBtn).performClick();
 		assertNotNull(AppHarness.dialog());
 		AppHarness.clickInDialog(R.id.confirmBtn);

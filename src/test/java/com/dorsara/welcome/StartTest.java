@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dorsara.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import com.dorsara.AppHarness;
 import com.dorsara.activity.user.col.UserContants;
 import com.dorsara.common.entity.BbsCommonArea;
@@ -56,10 +54,8 @@ public class StartTest {
 		Thread.sleep(3000);
 	}
 
-	/** What a new process starts with: nothing cached; and a device whose background data is on (Robolectric's default is off). */
+	/** What a new process starts with: nothing cached. */
 	static void freshProcess() {
-		shadowOf((android.net.ConnectivityManager) AppHarness.context().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
 		UserContants.setUserInfo(null);
 		UserContants.setBbsTbSetting(null);
 	}
@@ -93,12 +89,6 @@ public class StartTest {
 
 	static int rows(String sql) {
 		return JEREHDBService.count(AppHarness.context(), sql);
-	}
-
-	static void tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	static String opened(Activity from) {
