@@ -134,7 +134,7 @@ public class ChatRoomTest {
 		int i = 0;
 		for (String source : new String[] { "拍摄视频", "从视频库选择" }) {
 			room.findViewById(R.chat.addVoiceBtn).performClick();
-			com.dorsara.product.Screens.find(AppHarness.dialog().getWindow().getDecorView(), source).performClick();
+			com.dorsara.Screens.find(AppHarness.dialog().getWindow().getDecorView(), source).performClick();
 			pick = shadowOf(room).getNextStartedActivityForResult();
 			assertEquals(requests[i++], pick.requestCode);
 			shadowOf(room).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(store.add(clip.getPath(), 3000 * i)));
@@ -169,12 +169,12 @@ public class ChatRoomTest {
 		android.app.Dialog op = AppHarness.dialog();
 		assertEquals(View.VISIBLE, op.findViewById(R.id.reSendMsgBtn).getVisibility());
 		shadowOf(cm).setBackgroundDataSetting(true);
-		com.dorsara.product.Screens.find(op.getWindow().getDecorView(), "重新发送").performClick();
+		com.dorsara.Screens.find(op.getWindow().getDecorView(), "重新发送").performClick();
 		AppHarness.idleUntil("the server to keep it", 10000, () -> ChatStore.field(app.server, "text_message").size() == 1);
 		AppHarness.idleUntil("sent mark", 5000, () -> room.viewControl.list.get(0).getFlag() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.chat.rightMessageContentPanel).performLongClick();
 		assertEquals(View.GONE, op.findViewById(R.id.reSendMsgBtn).getVisibility());
-		com.dorsara.product.Screens.find(op.getWindow().getDecorView(), "删除").performClick();
+		com.dorsara.Screens.find(op.getWindow().getDecorView(), "删除").performClick();
 		AppHarness.idleUntil("gone", 5000, () -> room.viewControl.list.isEmpty());
 		assertEquals(0, JEREHDBService.list(room, BbsMemberNewMessage.class).size());
 	}

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import com.dorsara.AppHarness;
 import com.dorsara.abacus.service.AbacusControlService;
-import com.dorsara.account.AccountSupport;
+import com.dorsara.Screens;
 import com.dorsara.common.entity.BbsAbacus;
 import com.dorsara.common.entity.BbsMemberZatan;
 import com.dorsara.common.entity.BbsPublicResource;
@@ -69,7 +69,7 @@ public class PagingTest {
 	/** My club posts (21, page size 20): scrolled to the end the screen loads page 2, no row twice. */
 	@Test
 	public void aListLoadsTheNextPageUntilTheTotal() throws Exception {
-		AccountSupport.signIn(MemberRecords.addMember(h.server, "13800000009", "pw"), "13800000009");
+		Screens.signIn("13800000009", "pw");
 		ClubControlService club = new ClubControlService(AppHarness.context());
 		for (int i = 1; i <= 21; i++) {
 			BbsMemberZatan z = new BbsMemberZatan();

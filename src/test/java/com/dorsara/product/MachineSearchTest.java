@@ -1,6 +1,6 @@
 package com.dorsara.product;
 
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -35,7 +35,6 @@ public class MachineSearchTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		online();
 		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
 		centre = AppHarness.start(new Intent(home, NewNearByProductActivity1.class));
 	}

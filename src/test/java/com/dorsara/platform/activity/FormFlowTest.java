@@ -1,6 +1,6 @@
 package com.dorsara.platform.activity;
 
-import static com.dorsara.account.AccountSupport.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +29,8 @@ public class FormFlowTest {
 
 	@Before
 	public void setUp() throws Exception {
-		h = harness();
+		h = new AppHarness();
+		new com.dorsara.activity.user.col.UserAccountCol(AppHarness.context()).createDefaultAccount();
 	}
 
 	@After
@@ -71,8 +72,7 @@ public class FormFlowTest {
 
 	@Test
 	public void cancelledDialogsSendNothingAndCallTheirHandlers() throws Exception {
-		int id = MemberRecords.addMember(h.server, "13800000001", "secret");
-		signIn(id, "13800000001");
+		int id = signIn("13800000001", "secret").getId();
 		Activity info = AppHarness.start(new Intent(AppHarness.context(), UserCenterInfoActivity.class));
 		type(info, R.member.realName, "王师傅");
 		type(info, R.member.phone, "13900000009");
@@ -83,7 +83,7 @@ public class FormFlowTest {
 		assertEquals("", MemberRecords.find(h.server, "Bbs_Member_Self", "id", "" + id).getOrDefault("real_name", ""));
 		assertFalse(info.isFinishing());
 		// the login gate: its cancel calls confirmCancel (leave) where checkLogin built it, nothing where checkLoginNotJump did
-		signIn(0, "device").setIsTemp(true);
+		signIn("device", "pw").setIsTemp(true);
 		Activity fb = AppHarness.start(new Intent(AppHarness.context(), FeedbackActivity.class));
 		click(fb, R.id.menuRightBtn);
 		AppHarness.clickInDialog(R.id.cancelBtn);
