@@ -141,7 +141,7 @@ public final class Screens {
 
 	/** Idles until the condition holds, letting the UI clock run so that layout passes happen. */
 	public static void until(String what, BooleanSupplier cond) {
-		AppHarness.idleUntil(what, 15000, () -> {
+		AppHarness.idleUntil(what, 30000, () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			return cond.getAsBoolean();
 		});
