@@ -39,7 +39,8 @@ final class ChatSupport {
 		home.findViewById(R.id.message).performClick();
 		ChatRoomActivity room = (ChatRoomActivity) AppHarness.follow(home, 2000);
 		opened.add(room);
-		AppHarness.idleUntil("history loaded", 5000, () -> room.viewControl.listView.getAdapter() != null);
+		// the local history search has run (its rows are in the list) before the user types
+		AppHarness.idleUntil("history loaded", 10000, () -> room.viewControl.listView.getAdapter() != null && room.getPageUtils().getItem() != null);
 		return room;
 	}
 
