@@ -75,10 +75,15 @@ public final class Screens {
 
 	/** Member centre → "more" → settings. */
 	public static Activity settings(Activity home) throws Exception {
+		return more(home, R.id.seetingBtn);
+	}
+
+	/** Member centre → "more" → the entry with this id, and the screen it opens. */
+	public static Activity more(Activity home, int id) throws Exception {
 		shadowOf(home).clearNextStartedActivities();
 		click(home, R.id.comm_per_panel);
 		click(home, R.id.menuRightBtn);
-		AppHarness.clickInDialog(R.id.seetingBtn);
+		AppHarness.clickInDialog(id);
 		return AppHarness.follow(home, 5000);
 	}
 
@@ -282,6 +287,11 @@ public final class Screens {
 	/** Idles until the dialog on top shows the text. */
 	public static void awaitDialog(String what) {
 		AppHarness.idleUntil("a dialog saying " + what, 10000, () -> dialogText().contains(what));
+	}
+
+	/** Closes the dialogs still shown, so that no alert's timer fires into the next test. */
+	public static void closeDialogs() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
 	}
 
 	/** Clicks the button of the dialog on top that shows this text. */

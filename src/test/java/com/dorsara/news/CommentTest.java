@@ -8,13 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
-import com.dorsara.activity.user.col.UserContants;
-import com.dorsara.activity.user.service.UserLoginorRegisterService;
-import com.dorsara.common.entity.BbsCommonNewsDetail;
-import com.dorsara.common.entity.BbsMemberSelf;
+import com.dorsara.Screens;
 import com.dorsara.home.page.near.news.activity.NewsDetailActivity;
 import com.dorsara.home.page.near.reply.page.TopicReplyListActivity;
-import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.ui.JEREHGallery;
 import com.dorsara.stub.NewsRecords;
 import com.fenlarix.liugong.main.R;
@@ -34,32 +30,16 @@ public class CommentTest {
 	@Before
 	public void up() throws Exception {
 		h = new AppHarness();
-		NewsTest.online();
 	}
 
 	@After
 	public void down() {
-		NewsTest.closeDialogs();
+		Screens.closeDialogs();
 		h.stop();
 	}
 
-	/** Registers a member and keeps it as signed in, the way LoginActivity stores a successful login. */
-	@SuppressWarnings("unchecked")
-	static int signIn(String name) {
-		BbsMemberSelf m = new BbsMemberSelf();
-		m.setUsername(name);
-		m.setPassword("123456");
-		BbsMemberSelf member = ((List<BbsMemberSelf>) new UserLoginorRegisterService().userRegister(AppHarness.context(), m).getResultObject()).get(0);
-		member.setIsTemp(false);
-		JEREHDBService.deleteAll(AppHarness.context(), BbsMemberSelf.class);
-		JEREHDBService.saveOrUpdate(AppHarness.context(), member);
-		UserContants.setUserInfo(member);
-		return (int) member.getId();
-	}
-
 	/** The first hot news of the home gallery, opened. */
-	static Activity hotNews() throws Exception {
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+	static Activity hotNews(Activity home) throws Exception {
 		JEREHGallery g = home.findViewById(R.id.gallery);
 		AppHarness.idleUntil("the hot news", 10000, () -> g.getAdapter().getCount() > 0);
 		g.performItemClick(null, 0, 0);
@@ -83,8 +63,8 @@ public class CommentTest {
 
 	@Test
 	public void commentFromTheDetailAppearsInTheCommentList() throws Exception {
-		Activity detail = hotNews();
-		int user = signIn("reader");
+		Activity detail = hotNews(Screens.home());
+		long user = Screens.signIn("reader", "123456").getId();
 		reply(detail, "好消息");
 		AppHarness.idleUntil("the reply", 10000, () -> dialogText().contains("发表成功"));
 		assertEquals("[" + user + ":101:NEWS_DETAIL:好消息]", NewsRecords.ops(h.server, "REPLY").toString());
@@ -105,14 +85,14 @@ public class CommentTest {
 
 	@Test
 	public void emptyCommentSendsNothingAndTheDeviceAccountMustSignIn() throws Exception {
-		Activity detail = hotNews();
+		Activity detail = hotNews(Screens.home());
 		reply(detail, "好消息");
 		assertNotNull("login gate", AppHarness.dialog());
 		assertTrue(dialogText().contains("请先登录或注册账号"));
 		AppHarness.clickInDialog(R.id.cancelBtn);
 		assertEquals("好消息", ((TextView) detail.findViewById(R.id.replyContent)).getText().toString());
 
-		signIn("reader");
+		Screens.signIn("reader", "123456");
 		reply(detail, "");
 		Thread.sleep(500);
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

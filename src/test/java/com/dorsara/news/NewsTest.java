@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
+import com.dorsara.Screens;
 import com.dorsara.common.entity.BbsCommonNewsDetail;
 import com.dorsara.home.page.near.news.activity.NewsDetailActivity;
 import com.dorsara.platform.db.JEREHDBService;
@@ -31,38 +30,12 @@ public class NewsTest {
 	@Before
 	public void up() throws Exception {
 		h = new AppHarness();
-		online();
-	}
-
-	/**
-	 * A fresh start of the app's process (no member cached from an earlier test) on a device with
-	 * data on (Android 4+ always reports the background data setting as on).
-	 */
-	static void online() {
-		com.dorsara.activity.user.col.UserContants.setUserInfo(null);
-		shadowOf((android.net.ConnectivityManager) AppHarness.context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
 	}
 
 	@After
 	public void down() {
-		closeDialogs();
+		Screens.closeDialogs();
 		h.stop();
-	}
-
-	/** Closes what is still shown, so that no alert's timer fires into the next test. */
-	static void closeDialogs() {
-		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-			if (d.isShowing()) d.dismiss();
-	}
-
-	/** Taps a home tile (they react to touch, not click) and runs the screen it starts. */
-	static Activity tap(Activity home, int tileId) throws Exception {
-		View v = home.findViewById(tileId);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		return AppHarness.follow(home, 5000);
 	}
 
 	/** The titles the page of the pager with this (hidden) page title shows, once it shows some. */
@@ -129,7 +102,7 @@ public class NewsTest {
 
 	@Test
 	public void hotNewsGalleryOpensTheDetail() throws Exception {
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		Activity home = Screens.home();
 		JEREHGallery g = home.findViewById(R.id.gallery);
 		AppHarness.idleUntil("the hot news", 10000, () -> g.getAdapter().getCount() > 0);
 		g.performItemClick(null, 0, 0);
@@ -143,7 +116,7 @@ public class NewsTest {
 
 	@Test
 	public void newsCentreListsItsTabsAndOpensAnItem() throws Exception {
-		Activity centre = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.newsCenter);
+		Activity centre = Screens.tile(Screens.home(), R.id.newsCenter);
 		assertEquals("工程机械行业回暖|", rows(centre, "行业资讯"));
 		centre.findViewById(R.id.threeFrame).performClick();
 		AppHarness.idleUntil("the third tab", 5000, () -> ((android.support.v4.view.ViewPager) centre.findViewById(R.id.viewPager)).getCurrentItem() == 2);
@@ -154,7 +127,7 @@ public class NewsTest {
 
 	@Test
 	public void activityCentreShowsTopAndServiceActivities() throws Exception {
-		Activity centre = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.hudongCenter);
+		Activity centre = Screens.tile(Screens.home(), R.id.hudongCenter);
 		assertEquals("春季服务万里行|", rows(centre, "最新活动"));
 		centre.findViewById(R.id.threeFrame).performClick();
 		assertEquals("春季服务万里行|", rows(centre, "服务活动"));
@@ -163,7 +136,7 @@ public class NewsTest {
 
 	@Test
 	public void aboutUsTabsAndTheirMenu() throws Exception {
-		Activity about = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.aboutCenter);
+		Activity about = Screens.tile(Screens.home(), R.id.aboutCenter);
 		assertEquals("柳工简介|", rows(about, "示例集团介绍"));
 		about.findViewById(R.id.threeFrame).performClick();
 		AppHarness.clickInDialog(R.popmenu.menuFour);
@@ -174,35 +147,34 @@ public class NewsTest {
 
 	@Test
 	public void solutionsAndServiceCentreCatalogs() throws Exception {
-		Activity solutions = tap(AppHarness.launchToHome(R.id.cancelBtn), R.id.solutionCenter);
+		Activity home = Screens.home();
+		Activity solutions = Screens.tile(home, R.id.solutionCenter);
 		assertEquals("客户解决方案", ((TextView) solutions.findViewById(R.id.menuBtn)).getText().toString());
 		assertEquals("矿山作业解决方案|", rows(solutions, ""));
-		// The service centre's 维修保养 entry (code 7), as HomeServicePage starts it.
-		Activity service = AppHarness.start(new android.content.Intent(AppHarness.context(),
-				com.dorsara.home.page.near.news.activity.CommonNewsActivity.class)
-				.putExtra("tag", "1").putExtra("title", "服务中心").putExtra("catalogNo", "RUNWAY"));
+		// 服务网络 → 卖货服务 (the service centre's list with its second tab).
+		Activity service = serviceList(home, "卖货服务");
 		assertEquals("保养常识：装载机日常检查|", rows(service, ""));
 		assertTrue(webText(open(service, "保养常识：装载机日常检查")).contains("油位"));
 	}
 
-	@Test
-	public void runwayListsOfTheMemberAndServiceCentres() throws Exception {
-		AppHarness.launchToHome(R.id.cancelBtn);
-		// As NewUserCenterPage (code 6) and HomeServicePage (code 12) start them.
-		assertEquals("设备经营：如何提高出勤率|", rows(runway("11", "设备经营"), null));
-		assertEquals("驾驶指南：安全操作十条|", rows(runway("10", "客户须知"), null));
+	/** Home → the 服务网络 tile → the entry showing this text, and the screen it opens. */
+	static Activity serviceList(Activity home, String entry) throws Exception {
+		Activity centre = Screens.tile(home, R.id.serviceCenter);
+		Screens.click(centre, entry);
+		return AppHarness.follow(centre, 5000);
 	}
 
-	static Activity runway(String second, String title) throws Exception {
-		return AppHarness.start(new android.content.Intent(AppHarness.context(), com.dorsara.home.page.near.activity.NearbyNewsActivity.class)
-				.putExtra("ForumId", "RUNWAY").putExtra("SecondFourmId", second).putExtra("Title", title));
+	@Test
+	public void runwayListsOfTheMemberAndServiceCentres() throws Exception {
+		Activity home = Screens.home();
+		assertEquals("设备经营：如何提高出勤率|", rows(Screens.entry(home, R.id.runway), null));
+		assertEquals("驾驶指南：安全操作十条|", rows(serviceList(home, "驾驶指南"), null));
 	}
 
 	@Test
 	public void aListLoadsItsNextPageAtItsEnd() throws Exception {
 		com.dorsara.stub.NewsRecords.addNews(h.server, 24, "RUNWAY", 11);
-		AppHarness.launchToHome(R.id.cancelBtn);
-		Activity list = runway("11", "设备经营");
+		Activity list = Screens.entry(Screens.home(), R.id.runway);
 		ListView lv = list.findViewById(android.R.id.list);
 		AppHarness.idleUntil("the first page", 10000, () -> lv.getAdapter().getCount() == 20 + 1);
 		// Refreshed by its button (from the network alone, so no local read races the page count in).

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import com.dorsara.AppHarness;
-import com.dorsara.home.page.near.activity.NearbyCollectActivity;
+import com.dorsara.Screens;
 import com.dorsara.stub.NewsRecords;
 import com.fenlarix.liugong.main.R;
 import org.junit.After;
@@ -26,12 +25,11 @@ public class ShareAndCollectTest {
 	@Before
 	public void up() throws Exception {
 		h = new AppHarness();
-		NewsTest.online();
 	}
 
 	@After
 	public void down() {
-		NewsTest.closeDialogs();
+		Screens.closeDialogs();
 		h.stop();
 	}
 
@@ -44,16 +42,11 @@ public class ShareAndCollectTest {
 		assertTrue(!w.isShowing());
 	}
 
-	static Activity collection() throws Exception {
-		// As the member centre's 收藏 entry (NewUserCenterPage code 10) starts it.
-		return AppHarness.start(new Intent(AppHarness.context(), NearbyCollectActivity.class)
-				.putExtra("ForumId", "").putExtra("SecondFourmId", "0").putExtra("Title", "我的收藏"));
-	}
-
 	@Test
 	public void shareThenCollectThenSeeTheCollection() throws Exception {
-		Activity detail = CommentTest.hotNews();
-		int user = CommentTest.signIn("reader");
+		Activity home = Screens.home();
+		Activity detail = CommentTest.hotNews(home);
+		long user = Screens.signIn("reader", "123456").getId();
 		menu(detail, R.id.weixin);
 		AppHarness.idleUntil("the share log", 10000, () -> NewsRecords.ops(h.server, "SHARE").size() == 1);
 		assertEquals(user + ":101:NEWS_DETAIL:Wechat", NewsRecords.ops(h.server, "SHARE").get(0));
@@ -62,26 +55,27 @@ public class ShareAndCollectTest {
 		AppHarness.idleUntil("collected", 10000, () -> CommentTest.dialogText().contains("收藏成功"));
 		assertEquals("[" + user + ":101:NEWS_DETAIL:]", NewsRecords.ops(h.server, "FAVORITE").toString());
 
-		Activity mine = collection();
+		Activity mine = Screens.more(home, R.id.scBtn); // member centre → more → 收藏 (code 10)
 		assertEquals("我的收藏", NewsTest.text(mine, R.id.menuBtn).replace("|", ""));
 		AppHarness.idleUntil("the collection", 10000, () -> NewsTest.text(mine, R.news.title).equals("柳工新一代装载机发布|"));
 	}
 
 	@Test
 	public void collectingAgainIsRefusedAndTheDeviceAccountMustSignIn() throws Exception {
-		Activity detail = CommentTest.hotNews();
+		Activity home = Screens.home();
+		Activity detail = CommentTest.hotNews(home);
 		menu(detail, R.id.col);
 		assertTrue(CommentTest.dialogText().contains("请先登录或注册账号"));
 		AppHarness.clickInDialog(R.id.cancelBtn);
 		assertEquals(0, NewsRecords.ops(h.server, "FAVORITE").size());
 		// The collection asks the device account to sign in too.
-		collection();
+		Screens.more(home, R.id.scBtn);
 		assertTrue(CommentTest.dialogText().contains("请先登录或注册账号"));
 
-		CommentTest.signIn("reader");
+		Screens.signIn("reader", "123456");
 		menu(detail, R.id.col);
 		AppHarness.idleUntil("collected", 10000, () -> CommentTest.dialogText().contains("收藏成功"));
-		NewsTest.closeDialogs();
+		Screens.closeDialogs();
 		menu(detail, R.id.col);
 		AppHarness.idleUntil("refused", 10000, () -> CommentTest.dialogText().contains("您已收藏过了"));
 		assertEquals(1, NewsRecords.ops(h.server, "FAVORITE").size());

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
+import com.dorsara.Screens;
 import com.dorsara.home.page.near.reply.page.TopicReplyPostActivity;
 import com.dorsara.stub.NewsRecords;
 import com.fenlarix.liugong.main.R;
@@ -31,12 +32,11 @@ public class VoiceCommentTest {
 	@Before
 	public void up() throws Exception {
 		h = new AppHarness();
-		NewsTest.online();
 	}
 
 	@After
 	public void down() {
-		NewsTest.closeDialogs();
+		Screens.closeDialogs();
 		h.stop();
 	}
 
@@ -58,8 +58,8 @@ public class VoiceCommentTest {
 
 	@Test
 	public void voiceAndPictureCommentIsSent() throws Exception {
-		AppHarness.launchToHome(R.id.cancelBtn);
-		CommentTest.signIn("reader");
+		Screens.home();
+		Screens.signIn("reader", "123456");
 		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
 		hold(post.findViewById(R.topic.vioceLuYinBtn), 1300);
 		// Held over a second: the length is counted in whole seconds, rounded up (the clock's, so at least 2).
@@ -77,8 +77,8 @@ public class VoiceCommentTest {
 
 	@Test
 	public void aCommentNeedsTextAVoiceOrAPicture() throws Exception {
-		AppHarness.launchToHome(R.id.cancelBtn);
-		CommentTest.signIn("reader");
+		Screens.home();
+		Screens.signIn("reader", "123456");
 		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
 		post.findViewById(R.id.menuRightBtn).performClick();
 		assertTrue(CommentTest.dialogText().contains("请填写评论或录音"));
@@ -87,8 +87,8 @@ public class VoiceCommentTest {
 
 	@Test
 	public void replyToACommentIsSentAddressedAndTheScreenCloses() throws Exception {
-		AppHarness.launchToHome(R.id.cancelBtn);
-		CommentTest.signIn("reader");
+		Screens.home();
+		Screens.signIn("reader", "123456");
 		// As a comment row would start it: the comment's author, news item, catalog and id.
 		Activity post = AppHarness.start(new Intent(AppHarness.context(), com.dorsara.home.page.near.reply.page.CommonReply4TopicReplyActivity.class)
 				.putExtra("userName", "张三").putExtra("parentId", "101").putExtra("catalogNo", "NEWS_DETAIL").putExtra("oplogsId", "7").putExtra("position", "0"));
