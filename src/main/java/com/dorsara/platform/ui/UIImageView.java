@@ -7,11 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.dorsara.pic.oldtool.AsyncImageLoader;
-import com.dorsara.platform.tools.JEREHCommNumTools;
 
 /**
  * 公共ImageView控件: loads a remote picture off the UI thread through AsyncImageLoader
@@ -21,11 +19,7 @@ import com.dorsara.platform.tools.JEREHCommNumTools;
  */
 public class UIImageView extends ImageView {
 
-	protected String onclick;
-
-	protected Integer param;
-
-	protected Object detegeObject;
+	protected UIOnclick click = new UIOnclick();
 
 	/** 是否圆角 */
 	protected boolean sleek;
@@ -46,32 +40,17 @@ public class UIImageView extends ImageView {
 
 	public UIImageView(Context context) {
 		super(context);
-		this.onclick = "";
 	}
 
 	public UIImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		click = new UIOnclick(context, attrs);
+		click.attach(this);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				com.fenlarix.liugong.main.R.styleable.JEREHUI);
-		this.onclick = UIUntils.getFormatUIText(typedArray.getString(com.fenlarix.liugong.main.R.styleable.JEREHUI_onclick));
-		this.param = JEREHCommNumTools.getFormatInt(typedArray.getString(com.fenlarix.liugong.main.R.styleable.JEREHUI_param));
 		this.sleek = typedArray.getBoolean(com.fenlarix.liugong.main.R.styleable.JEREHUI_sleek, false);
 		this.sleekSize = typedArray.getInt(com.fenlarix.liugong.main.R.styleable.JEREHUI_sleekSize, 0);
 		typedArray.recycle();
-		this.initOnclickListener();
-	}
-
-	protected void initOnclickListener() {
-		if (this.onclick != null && !this.onclick.equalsIgnoreCase("")) {
-			this.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					UIUntils.execOnclick(UIImageView.this, UIImageView.this.detegeObject,
-							UIImageView.this.onclick, UIImageView.this.param);
-				}
-			});
-		}
 	}
 
 	/**
@@ -169,28 +148,20 @@ public class UIImageView extends ImageView {
 		return imageUrl;
 	}
 
-	public String getOnclick() {
-		return onclick;
-	}
-
 	public void setOnclick(String onclick) {
-		this.onclick = onclick;
-		this.initOnclickListener();
+		click.onclick = onclick;
+		click.attach(this);
 	}
 
 	public Integer getParam() {
-		return param;
+		return click.param;
 	}
 
 	public void setParam(Integer param) {
-		this.param = param;
-	}
-
-	public Object getDetegeObject() {
-		return detegeObject;
+		click.param = param;
 	}
 
 	public void setDetegeObject(Object detegeObject) {
-		this.detegeObject = detegeObject;
+		click.detegeObject = detegeObject;
 	}
 }
