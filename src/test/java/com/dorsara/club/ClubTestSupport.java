@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Members and posts for the club tests (signing in and the other members' doings are other jobs). */
-final class ClubTestSupport {
+public final class ClubTestSupport {
 
 	static Context ctx() {
 		return AppHarness.context();
@@ -79,7 +79,7 @@ final class ClubTestSupport {
 		return new OPControlService(ctx()).operatingInsert(o);
 	}
 
-	static File photoFile() throws Exception {
+	public static File photoFile() throws Exception {
 		File f = new File(ctx().getCacheDir(), "photo" + System.nanoTime() + ".png");
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(java.util.Base64.getDecoder().decode(

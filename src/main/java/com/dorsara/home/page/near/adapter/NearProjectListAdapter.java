@@ -138,6 +138,13 @@ public class NearProjectListAdapter extends BaseAdapter {
 			viewHolder.tel.setText("暂无电话");
 		}
 		viewHolder.distance.setText(JEREHCommNumTools.aroundDistance(obj.getDistance()));
+		// 距离：打开地图上的工程位置
+		viewHolder.distanceLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onLineJumptoLBSListener(obj.getLongitude(), obj.getLatitude(), obj.getProjectName());
+			}
+		});
 	}
 
 	/**

@@ -228,6 +228,8 @@ public class JobInfoActivity extends JEREHBaseFormActivity {
 		bbsJob.setAreaAddress(areGroup.getValue());
 		bbsJob.setAreaLatitude(areGroup.getLatitude());
 		bbsJob.setAreaLongitude(areGroup.getLongitude());
+		// the lists and the detail show the phone from telNo
+		bbsJob.setTelNo(bbsJob.getTel());
 
 		// 设定公共号和发帖子块ID
 

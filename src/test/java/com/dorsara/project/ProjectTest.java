@@ -1,0 +1,134 @@
+package com.dorsara.project;
+
+import static com.dorsara.account.AccountSupport.*;
+import static com.dorsara.product.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import com.dorsara.AppHarness;
+import com.dorsara.home.page.near.NearByNewHomeActivity;
+import com.dorsara.home.page.near.col.MainMenuControlCenter;
+import com.dorsara.home.page.near.detail.activity.NearByProjectDetailActivity;
+import com.dorsara.home.page.near.map.activity.NearByListProjectMapActivity;
+import com.dorsara.home.page.near.reply.page.TopicReplyListActivity;
+import com.dorsara.home.page.near.submit.ProjectInfoActivity;
+import com.dorsara.platform.ui.UIAreaGroup;
+import com.dorsara.platform.ui.UIFormSpinner;
+import com.dorsara.platform.ui.UILinearLayout;
+import com.dorsara.platform.ui.PullToRefreshListView;
+import com.dorsara.stub.MemberRecords;
+import com.fenlarix.liugong.main.R;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Projects (供需): the list from the member centre, a project's detail and its actions, posting one (issue 15). */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectTest {
+	AppHarness app;
+	Activity list;
+
+	@Before
+	public void up() throws Exception {
+		app = new AppHarness();
+		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		Field f = NearByNewHomeActivity.class.getDeclaredField("menuControlCenter");
+		f.setAccessible(true);
+		((MainMenuControlCenter) f.get(home)).getUserCenterPage().onUserCenterClickListener(7);
+		list = AppHarness.follow(home, 5000);
+		until("the projects", () -> find(list, "柳州北外环道路工程") != null);
+	}
+
+	@After
+	public void down() {
+		app.stop();
+	}
+
+	@Test
+	public void browseAProjectAndItsActions() throws Exception {
+		assertNotNull(find(list, "南宁厂房土方工程"));
+		click(list, "柳州北外环道路工程");
+		Activity detail = AppHarness.follow(list, 5000);
+		assertTrue(detail instanceof NearByProjectDetailActivity);
+		assertNotNull(find(detail, "需装载机三台，工期两个月"));
+		assertNotNull(find(detail, "13807720001"));
+		click(detail, "评论");
+		assertEquals(TopicReplyListActivity.class.getName(), next(detail).getComponent().getClassName());
+		click(detail, "分享");
+		PopupWindow share = shadowOf(detail.getApplication()).getLatestPopupWindow();
+		assertTrue("share", share.isShowing());
+		share.dismiss();
+
+		detail.findViewById(R.id.menuRightBtn).performClick();
+		PopupWindow pop = shadowOf(detail.getApplication()).getLatestPopupWindow();
+		assertTrue(pop.isShowing());
+		// the pop-up's buttons (their handler and tag as the shared pop-up layout names them)
+		Intent call = action(detail, pop, R.popmenu.telBtn, 1);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13807720001", call.getDataString());
+		assertEquals("geo:109.4,24.36", action(detail, pop, R.popmenu.naviBtn, 2).getDataString());
+		action(detail, pop, R.popmenu.didiBtn, 3);
+		assertNotNull("offers the taxi app", find(AppHarness.dialog().getWindow().getDecorView(), "是否立即安装软件?"));
+
+		// the row's distance opens the project on the map
+		View row = (View) find(list, "柳州北外环道路工程").getParent();
+		row.findViewById(R.near.distanceLayout).performClick();
+		Activity map = AppHarness.follow(list, 5000);
+		assertTrue(map instanceof NearByListProjectMapActivity);
+		assertNotNull(find(map, "工程信息"));
+	}
+
+	static Intent action(Activity a, PopupWindow pop, int id, int tag) {
+		UILinearLayout b = (UILinearLayout) pop.getContentView().findViewById(id);
+		b.setOnclick("onLocationClickListener");
+		b.setParam(tag);
+		b.performClick();
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@Test
+	public void postAProjectWithItsChecks() throws Exception {
+		click(list, "发布");
+		Activity form = AppHarness.follow(list, 5000);
+		assertTrue(form instanceof ProjectInfoActivity);
+		type(form, R.pro.projectManager, "");
+		String[] fills = { "请填写工程名", "请填写工程描述", "请填写姓名", "请填写电话", "请定义所在位置" };
+		int[] fields = { R.pro.projectName, R.pro.remark, R.pro.projectManager, R.pro.projectManagerTel };
+		String[] values = { "柳南大桥引道工程", "需压路机一台", "韦工", "13907720002" };
+		for (int i = 0; i < fills.length; i++) {
+			click(form, R.id.menuRightBtn);
+			assertEquals(fills[i], shownMessage());
+			if (i < fields.length) type(form, fields[i], values[i]);
+		}
+		UIAreaGroup area = (UIAreaGroup) form.findViewById(R.pro.areaName);
+		area.performClick();
+		android.app.Dialog areaDialog = ShadowDialog.getLatestDialog();
+		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_provice), 1);
+		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_city), 0);
+		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_county), 0);
+		areaDialog.findViewById(R.id.confirmBtn).performClick();
+		click(form, R.id.menuRightBtn);
+		assertEquals("确认提交吗?", shownMessage());
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		AppHarness.idleUntil("the form closes", 10000, form::isFinishing);
+		Map<String, String> stored = MemberRecords.find(app.server, "Bbs_Resources_Project", "project_name", "柳南大桥引道工程");
+		assertEquals("广西壮族自治区柳州市柳北区", ((UIAreaGroup) form.findViewById(R.pro.areaName)).getText().toString());
+		assertEquals("13907720002", stored.get("project_manager_tel"));
+		assertEquals("450205", stored.get("area_id"));
+		// pulled down, the list shows it
+		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.listview);
+		pull.isBeingDraggedToTrue(1);
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -200, 0));
+		until("the posted project in the list", () -> find(list, "柳南大桥引道工程") != null);
+	}
+}
