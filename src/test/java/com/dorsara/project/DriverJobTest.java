@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import com.dorsara.AppHarness;
+import com.dorsara.home.page.near.activity.NearByJobActivity;
 import com.dorsara.home.page.near.detail.activity.NearByJobDetailActivity;
 import com.dorsara.home.page.near.job.activity.NewNearByJobActivity1;
 import com.dorsara.home.page.near.reply.page.TopicReplyListActivity;
@@ -57,6 +58,16 @@ public class DriverJobTest {
 		assertEquals("tel:13807720011", next(detail).getDataString());
 		click(detail, "评论");
 		assertEquals(TopicReplyListActivity.class.getName(), next(detail).getComponent().getClassName());
+	}
+
+	@Test
+	public void olderListShowsAllThenOneKind() throws Exception {
+		Activity older = AppHarness.start(new Intent(jobs, NearByJobActivity.class));
+		until("both kinds", () -> find(older, "装载机司机") != null && find(older, "挖掘机司机") != null);
+		click(older, "求职");
+		until("the seekers only", () -> find(older, "挖掘机司机") != null && find(older, "装载机司机") == null);
+		click(older, "挖掘机司机");
+		assertEquals(NearByJobDetailActivity.class.getName(), next(older).getComponent().getClassName());
 	}
 
 	static void pick(Activity form, int id, int index) {
