@@ -1,7 +1,6 @@
 package com.dorsara.project;
 
-import static com.dorsara.account.AccountSupport.*;
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -33,7 +32,7 @@ public class DriverJobTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		Activity home = home();
 		jobs = AppHarness.start(new Intent(home, NewNearByJobActivity1.class));
 		until("the hiring tab's jobs", () -> find(jobs, "装载机司机") != null);
 	}

@@ -1,6 +1,6 @@
 package com.dorsara.project;
 
-import static com.dorsara.account.AccountSupport.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -38,7 +38,7 @@ public class PartOrderTest {
 
 	@Test
 	public void orderAPartWithAPhoto() throws Exception {
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
+		Activity home = home();
 		Activity form = AppHarness.start(new Intent(home, PartInfoActivity.class));
 		type(form, R.pro.linkName, "");
 		type(form, R.pro.telNo, "");

@@ -1,7 +1,6 @@
 package com.dorsara.project;
 
-import static com.dorsara.account.AccountSupport.*;
-import static com.dorsara.product.Screens.*;
+import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import com.dorsara.AppHarness;
-import com.dorsara.home.page.near.NearByNewHomeActivity;
-import com.dorsara.home.page.near.col.MainMenuControlCenter;
 import com.dorsara.home.page.near.detail.activity.NearByProjectDetailActivity;
 import com.dorsara.home.page.near.map.activity.NearByListProjectMapActivity;
 import com.dorsara.home.page.near.reply.page.TopicReplyListActivity;
@@ -23,7 +20,6 @@ import com.dorsara.platform.ui.UILinearLayout;
 import com.dorsara.platform.ui.PullToRefreshListView;
 import com.dorsara.stub.MemberRecords;
 import com.fenlarix.liugong.main.R;
-import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +37,7 @@ public class ProjectTest {
 	@Before
 	public void up() throws Exception {
 		app = new AppHarness();
-		Activity home = AppHarness.launchToHome(R.id.cancelBtn);
-		Field f = NearByNewHomeActivity.class.getDeclaredField("menuControlCenter");
-		f.setAccessible(true);
-		((MainMenuControlCenter) f.get(home)).getUserCenterPage().onUserCenterClickListener(7);
-		list = AppHarness.follow(home, 5000);
+		list = entry(home(), R.id.project);
 		until("the projects", () -> find(list, "柳州北外环道路工程") != null);
 	}
 
