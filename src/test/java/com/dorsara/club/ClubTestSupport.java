@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Posts and replies of the signed-in member for the club tests (the other members' doings are other jobs). */
-final class ClubTestSupport {
+public final class ClubTestSupport {
 
 	static Context ctx() {
 		return AppHarness.context();
@@ -45,7 +45,7 @@ final class ClubTestSupport {
 		return new OPControlService(ctx()).operatingInsert(o);
 	}
 
-	static File photoFile() throws Exception {
+	public static File photoFile() throws Exception {
 		File f = new File(ctx().getCacheDir(), "photo" + System.nanoTime() + ".png");
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(java.util.Base64.getDecoder().decode(
