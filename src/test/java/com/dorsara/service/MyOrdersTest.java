@@ -8,7 +8,11 @@ import android.widget.ListView;
 import com.dorsara.AppHarness;
 import com.dorsara.activity.user.center.NewUserCenterOrdersListActivity;
 import com.dorsara.activity.user.center.UserCenterBaoxiuDetailActivity;
+import com.dorsara.Screens;
+import com.dorsara.activity.user.center.UserCenterProductOrdersDetailActivity;
 import com.dorsara.common.entity.BbsBaoXiu;
+import com.dorsara.common.entity.BbsResourcesMessage;
+import com.dorsara.home.page.near.service.SubmitNearbyControlService;
 import com.dorsara.home.page.baoxiu.service.BaoXiuControlService;
 import com.dorsara.platform.ui.PullToRefreshListView;
 import com.fenlarix.liugong.main.R;
@@ -32,6 +36,27 @@ public class MyOrdersTest {
 	@After
 	public void down() {
 		app.stop();
+	}
+
+	@Test
+	public void myInquiries() throws Exception {
+		Activity home = Screens.home();
+		Screens.signIn("i13b", "secret1");
+		BbsResourcesMessage m = new BbsResourcesMessage();
+		m.setParentName("CLG856");
+		m.setParentId(1);
+		m.setLinkName("张三");
+		m.setTelNo("13800138000");
+		assertEquals("1", new SubmitNearbyControlService(home).postMessageByNet(home, m).getResultCode());
+
+		Activity orders = Screens.entry(home, R.id.order); // member centre → my inquiries tab
+		Screens.until("my inquiry", () -> Screens.find(orders, "CLG856询价") != null);
+		Screens.click(orders, "CLG856询价");
+		Activity detail = AppHarness.follow(orders, 5000);
+		assertTrue(detail instanceof UserCenterProductOrdersDetailActivity);
+		String shown = Home.text(detail.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("我的询价单") && shown.contains("CLG856询价") && shown.contains("张三")
+				&& shown.contains("13800138000") && shown.contains("提交成功，正在处理"));
 	}
 
 	@Test
