@@ -4,11 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
+import com.dorsara.Screens;
+import com.dorsara.platform.ui.UIFormSpinner;
+import org.robolectric.shadows.ShadowDialog;
 import com.dorsara.activity.user.center.NewUserCenterOrdersListActivity;
 import com.dorsara.home.page.near.activity.ServiceCenterActivity;
 import com.dorsara.home.page.near.saleout.view.NearBySaleoutListActivity;
@@ -65,10 +69,21 @@ public class ServiceCenterTest {
 
 	@Test
 	public void notLocatedShowsTheAreaPicker() throws Exception {
-		Activity s = AppHarness.start(new Intent(AppHarness.context(), ServiceCenterActivity.class));
+		Activity s = Screens.tile(Screens.home(), R.id.serviceCenter); // the position not taken yet
 		AppHarness.idleUntil("the picker", 5000, () -> text(s, R.id.provinceInfo).equals("定位失败点击设置"));
 		assertEquals(View.VISIBLE, s.findViewById(R.id.location).getVisibility());
 		s.findViewById(R.service.provinceTelPanel).performClick();
 		assertNull("no city, no dealer list", shadowOf(s).getNextStartedActivity());
+
+		s.findViewById(R.id.location).performClick();
+		Dialog area = ShadowDialog.getLatestDialog();
+		area.findViewById(R.id.confirmBtn).performClick(); // nothing picked
+		Screens.awaitMessage("请至少选择到城市");
+		s.findViewById(R.id.location).performClick();
+		Screens.choose((UIFormSpinner) area.findViewById(R.id.area_provice), 1); // 广西, after 北京市
+		Screens.choose((UIFormSpinner) area.findViewById(R.id.area_city), 0);
+		area.findViewById(R.id.confirmBtn).performClick();
+		AppHarness.idleUntil("the picked city", 5000, () -> text(s, R.id.provinceInfo).equals("柳州市"));
+		assertEquals(View.GONE, s.findViewById(R.id.location).getVisibility());
 	}
 }
