@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.dorsara.AppHarness;
+import com.dorsara.common.entity.BbsGPSLocation;
+import com.dorsara.home.page.near.activity.NearByLBSActivity;
+import com.dorsara.home.page.near.activity.NearBySaleOutletsActivity;
+import com.dorsara.home.page.near.map.activity.NearByListMapActivity;
 import com.dorsara.home.page.near.map.activity.NearByListSaleoutMapActivity;
 import com.dorsara.home.page.near.saleout.activity.NewNearBySaleoutActivity1;
 import com.dorsara.home.page.near.ui.UIOverlay;
@@ -97,6 +101,48 @@ public class DealerTest {
 		Activity one = AppHarness.follow(a, 5000);
 		assertTrue(one instanceof NearByListSaleoutMapActivity);
 		assertEquals("网点详细", ((TextView) one.findViewById(R.id.menuBtn)).getText().toString());
+	}
+
+	/** The older dealer list, the dealers' map and the map of a place: nothing starts them, the host does. */
+	@Test
+	public void olderDealerScreens() throws Exception {
+		Home.open();
+		Activity a = AppHarness.start(new Intent(AppHarness.context(), NearBySaleOutletsActivity.class));
+		assertEquals("营销网点", ((TextView) a.findViewById(R.id.menuBtn)).getText().toString());
+		ListView list = ((com.dorsara.platform.ui.PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+		AppHarness.idleUntil("the dealer list", 10000, () -> rows(list).contains("柳州柳工销售中心"));
+		click(a, R.id.menuRightBtn); // refresh
+		assertEquals(View.VISIBLE, a.findViewById(R.id.menuPg).getVisibility());
+		AppHarness.idleUntil("the list again", 10000, () -> a.findViewById(R.id.menuPg).getVisibility() == View.GONE && rows(list).contains("柳州柳工销售中心"));
+
+		Activity m = AppHarness.start(new Intent(AppHarness.context(), NearByListMapActivity.class));
+		MapView map = m.findViewById(R.id.bmapView);
+		AppHarness.idleUntil("the dealers on the map", 10000, () -> dealers(map) != null && dealers(map).size() > 3);
+		UIOverlay o = dealers(map);
+		java.util.Set<String> points = new java.util.HashSet<>();
+		for (int i = 0; i < o.size(); i++) points.add(o.getItem(i).getPoint().getLatitudeE6() + "," + o.getItem(i).getPoint().getLongitudeE6() + o.getItem(i).getSnippet());
+		assertEquals("each dealer once", o.size(), points.size());
+		int liuzhou = 0;
+		while (o.getItem(liuzhou).getPoint().getLatitudeE6() != 24350000) liuzhou++;
+		o.onTap(o.getItem(liuzhou).getPoint(), map);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("柳州柳工销售中心", Home.text(pop.getContentView()).replace("|", ""));
+		pop.getContentView().findViewById(R.popmenu.name).performClick();
+		assertFalse("a tap closes it", pop.isShowing());
+		for (Overlay mine : map.getOverlays())
+			if (mine instanceof com.baidu.mapapi.map.MyLocationOverlay) {
+				com.baidu.mapapi.map.LocationData at = ((com.baidu.mapapi.map.MyLocationOverlay) mine).getMyLocation();
+				mine.onTap(new com.baidu.platform.comapi.basestruct.GeoPoint((int) (at.latitude * 1E6), (int) (at.longitude * 1E6)), map);
+			}
+		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("当前位置:"));
+		click(m, R.id.menuRightBtn); // 列表
+		assertEquals(NewNearBySaleoutActivity1.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+		BbsGPSLocation place = new BbsGPSLocation(109.4, 24.33, "柳州市柳北区");
+		Activity lbs = AppHarness.start(new Intent(AppHarness.context(), NearByLBSActivity.class).putExtra("location", place));
+		assertEquals(View.GONE, lbs.findViewById(R.id.menuRightBtn).getVisibility());
+		((NearByLBSActivity) lbs).onOverlayClickListener(0);
+		assertEquals("当前位置:柳州市柳北区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	static void pickInDialog(String text) {

@@ -132,6 +132,7 @@ public class NearByListMapView extends BaseMapPage{
 
 	@Override
 	protected void setOverlayPoint() {
+		overlayList.clear();
 		for(int i=0;i<list.size();i++){
 			BbsSalesOutlets bbsObject=(BbsSalesOutlets)list.get(i);
 			// Degrees become integer micro-degrees, so 36.123456 gives 36123456. The cast
@@ -186,36 +187,33 @@ public class NearByListMapView extends BaseMapPage{
 	
 	
 	@Override
-	public void onOverlayClickListener(Integer index) {
-		// when the current location is known it occupies overlay 0, so outlets start at 1
-		if(index==0&&location!=null){
+	public void onLocationOverlayClickListener(Integer index) {
+		if(location!=null){
 			ActivityAnimationUtils.commomToast(ctx, "当前位置:"+location.getAddress());
-		}else{
-		// With a current location, overlay 3 maps to list item 2.
+		}
+	}
+
+	@Override
+	public void onOverlayClickListener(Integer index) {
+		// my place is an overlay of its own, so overlay i is outlet i
 		getMapView().getController().animateTo(new GeoPoint(
-				(int)(((BbsSalesOutlets)list.get(location!=null?index-1:index)).getAreaLatitude()*1E6), (int)(((BbsSalesOutlets)list.get(location!=null?index-1:index)).getAreaLongitude()*1E6)));
+				(int)(((BbsSalesOutlets)list.get(index)).getAreaLatitude()*1E6), (int)(((BbsSalesOutlets)list.get(index)).getAreaLongitude()*1E6)));
 		// One dialog is reused, and only its outlet changes.
 		if(mapDialog==null){
-			mapDialog=new VolvoDetailMapDialog(ctx, this, (BbsSalesOutlets)list.get(location!=null?index-1:index));
+			mapDialog=new VolvoDetailMapDialog(ctx, this, (BbsSalesOutlets)list.get(index));
 		}else {
-			mapDialog.setStorehouse((BbsSalesOutlets)list.get(location!=null?index-1:index));
+			mapDialog.setStorehouse((BbsSalesOutlets)list.get(index));
 		}
 		mapDialog.showDialog();
-		}
 	}
 	
 	/**
-	 * Every matching entry triggers the dialog, not only the first, shifted by one when a current
-	 * location exists.
+	 * Every matching entry triggers the dialog, not only the first.
 	 */
 	public void isExistsOnTap(BbsSalesOutlets object){
 		for (int i = 0; i < list.size(); i++) {
 			if(((BbsSalesOutlets)list.get(i)).getId()==object.getId()){
-				if(location!=null){
-				onOverlayClickListener(i+1);
-				}else {
-					onOverlayClickListener(i);	
-				}
+				onOverlayClickListener(i);
 			}
 		}
 	}
@@ -224,11 +222,7 @@ public class NearByListMapView extends BaseMapPage{
 		for (int i = 0; i < list.size(); i++) {
 			// Exact double equality, so the coordinates must come unrounded from the same source.
 			if(((BbsSalesOutlets)list.get(i)).getAreaLatitude()==object.getLat()&&((BbsSalesOutlets)list.get(i)).getAreaLongitude()==object.getLon()){
-				if(location!=null){
-				onOverlayClickListener(i+1);
-				}else {
-					onOverlayClickListener(i);	
-				}
+				onOverlayClickListener(i);
 			}
 		}
 	}
