@@ -11,6 +11,7 @@ import com.dorsara.common.entity.BbsBaoXiu;
 import com.dorsara.home.page.near.activity.ServiceCenterActivity;
 import com.dorsara.home.page.near.service.ProductOrdersControlService;
 import com.dorsara.home.page.near.submit.BugCallCenterInfoActivity;
+import com.dorsara.home.page.near.submit.VoiceCallCenterInfoActivity;
 import com.dorsara.platform.service.LocationService;
 import com.fenlarix.liugong.main.R;
 import java.util.List;
@@ -95,5 +96,33 @@ public class FaultReportTest {
 		Home.awaitDialog("您已填写内容，确认退出?");
 		AppHarness.clickInDialog(R.id.confirmBtn);
 		assertTrue(form.isFinishing());
+	}
+
+	/** A voice consultation, started by the host with the recording it would hand in. */
+	@SuppressWarnings("unchecked")
+	@Test
+	public void voiceConsultation() throws Exception {
+		Home.open();
+		java.io.File voice = new java.io.File(AppHarness.context().getCacheDir(), "ask.amr");
+		java.nio.file.Files.write(voice.toPath(), "#!AMR\n voice".getBytes());
+		Activity form = AppHarness.start(new Intent(AppHarness.context(), VoiceCallCenterInfoActivity.class)
+				.putExtra("voiceFileAddress", voice.getPath()).putExtra("voiceFileTimeLength", 5));
+		assertEquals("语音咨询", ((TextView) form.findViewById(R.id.menuBtn)).getText().toString());
+		assertEquals(android.view.View.VISIBLE, form.findViewById(R.topic.replyVoiceViewPanel).getVisibility());
+		type(form, R.id.linkMan, "");
+		submitExpecting(form, "请填写联系人");
+		type(form, R.id.linkMan, "李师傅");
+		type(form, R.id.linkPhone, "");
+		submitExpecting(form, "请填写联系电话");
+		type(form, R.id.linkPhone, "13800000002");
+		submitExpecting(form, "确认提交吗?");
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		Home.awaitDialog("报修成功");
+		AppHarness.idleUntil("the form to close", 5000, form::isFinishing);
+
+		BbsBaoXiu b = ((List<BbsBaoXiu>) new ProductOrdersControlService(form).getBaoxiuList(1, 20, 0).getResultObject()).get(0);
+		assertEquals("服务报修，联系人：李师傅，联系电话：13800000002", b.getTitle());
+		assertEquals(5, b.getContentTimeLength());
+		assertTrue(b.getContentVoice(), b.getContentVoice().endsWith(".amr"));
 	}
 }
