@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
 import com.dorsara.common.entity.BbsBaoXiu;
+import com.dorsara.home.page.baoxiu.PicPostActivity;
+import com.dorsara.home.page.baoxiu.TattlePostVoiceActivity;
 import com.dorsara.home.page.near.activity.ServiceCenterActivity;
 import com.dorsara.home.page.near.service.ProductOrdersControlService;
 import com.dorsara.home.page.near.submit.BugCallCenterInfoActivity;
@@ -124,5 +126,66 @@ public class FaultReportTest {
 		assertEquals("服务报修，联系人：李师傅，联系电话：13800000002", b.getTitle());
 		assertEquals(5, b.getContentTimeLength());
 		assertTrue(b.getContentVoice(), b.getContentVoice().endsWith(".amr"));
+	}
+
+	static void hold(android.view.View v, long millis) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		long end = System.currentTimeMillis() + millis;
+		AppHarness.idleUntil("the recording", millis + 2000, () -> System.currentTimeMillis() > end);
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	static BbsBaoXiu sent(Activity a) {
+		return ((List<BbsBaoXiu>) new ProductOrdersControlService(a).getBaoxiuList(1, 20, 0).getResultObject()).get(0);
+	}
+
+	/** A voice post (语音微博), started by the host: hold to record, a photo, posted with both. */
+	@Test
+	public void voicePost() throws Exception {
+		Home.open();
+		Activity form = AppHarness.start(new Intent(AppHarness.context(), TattlePostVoiceActivity.class));
+		assertEquals("语音微博", ((TextView) form.findViewById(R.id.menuBtn)).getText().toString());
+		hold(form.findViewById(R.tattle.recordStartBtn), 1500);
+		assertEquals(android.view.View.VISIBLE, form.findViewById(R.tattle.recordPlayBtn).getVisibility());
+		String shown = ((TextView) form.findViewById(R.tattle.recordTimeLength)).getText().toString();
+		assertTrue(shown, shown.matches("[1-9]\\d*'S"));
+		((TattlePostVoiceActivity) form).onActivityResult(178, Activity.RESULT_OK, Home.editedPhoto());
+		submitExpecting(form, "确认提交吗?");
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		AppHarness.idleUntil("the post to close", 10000, form::isFinishing);
+		assertEquals(6543, org.robolectric.Shadows.shadowOf(form).getResultIntent().getIntExtra("ActivityForCallBack", 0));
+		BbsBaoXiu b = sent(form);
+		assertEquals(shown, b.getContentTimeLength() + "'S");
+		assertTrue(b.getContentVoice(), b.getContentVoice().endsWith(".3gp")); // the recording's name
+		assertEquals(1, b.getResourceList().size());
+	}
+
+	/** A picture post (图片爆料), started by the host with the picture it hands in. */
+	@Test
+	public void picturePost() throws Exception {
+		Home.open();
+		java.io.File photo = (java.io.File) Home.editedPhoto().getSerializableExtra("imagePath");
+		Activity form = AppHarness.start(new Intent(AppHarness.context(), PicPostActivity.class)
+				.putExtra("imagePath", photo.getPath()).putExtra("isLocal", "true"));
+		assertEquals(1, ((android.view.ViewGroup) form.findViewById(R.id.resourceItemPanel)).getChildCount());
+		type(form, R.pic.messageEdit, "工地上的CLG856H");
+		submitExpecting(form, "确认提交吗?");
+		AppHarness.clickInDialog(R.id.confirmBtn);
+		AppHarness.idleUntil("the post to close", 10000, form::isFinishing);
+		BbsBaoXiu b = sent(form);
+		assertEquals("工地上的CLG856H", b.getContent());
+		assertEquals(1, b.getResourceList().size());
+	}
+
+	@Test
+	public void postsNeedTheirVoiceOrPicture() throws Exception {
+		Home.open();
+		Activity voice = AppHarness.start(new Intent(AppHarness.context(), TattlePostVoiceActivity.class));
+		submitExpecting(voice, "请先按住屏幕中央进行录音");
+		Activity pic = AppHarness.start(new Intent(AppHarness.context(), PicPostActivity.class));
+		submitExpecting(pic, "请选择照片");
 	}
 }
