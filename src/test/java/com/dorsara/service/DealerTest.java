@@ -68,8 +68,8 @@ public class DealerTest {
 
 	@Test
 	public void findDealer() throws Exception {
-		Home.open();
-		Activity a = AppHarness.start(new Intent(AppHarness.context(), NewNearBySaleoutActivity1.class));
+		Activity a = com.dorsara.Screens.tile(Home.open(), R.id.saleoutCenter);
+		assertTrue(a instanceof NewNearBySaleoutActivity1);
 		AppHarness.dialog().getWindow().getDecorView().findViewById(R.id.icon).getRootView().performClick(); // first-use tip
 		MapView map = a.findViewById(R.id.bmapView);
 		AppHarness.idleUntil("the dealers of my province on the map", 10000, () -> dealers(map) != null && dealers(map).size() == 3);

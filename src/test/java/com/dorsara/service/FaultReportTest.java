@@ -39,8 +39,7 @@ public class FaultReportTest {
 	}
 
 	static Activity openForm() throws Exception {
-		Home.open();
-		Activity s = AppHarness.start(new Intent(AppHarness.context(), ServiceCenterActivity.class));
+		Activity s = com.dorsara.Screens.tile(Home.open(), R.id.serviceCenter);
 		s.findViewById(R.service.guz).performClick();
 		return AppHarness.follow(s, 5000);
 	}

@@ -62,6 +62,7 @@ public class MyOrdersTest {
 	@Test
 	public void myRepairOrders() throws Exception {
 		Activity home = Home.open();
+		Screens.signIn("i13b", "secret1");
 		BbsBaoXiu b = new BbsBaoXiu();
 		b.setModelName("CLG856H");
 		b.setContent("发动机无法启动");
@@ -69,7 +70,8 @@ public class MyOrdersTest {
 		b.setLinkPhone("13800000001");
 		assertEquals("1", new BaoXiuControlService(home).BaoXiuInsert(home, b, new ArrayList<>()).getResultCode());
 
-		Activity orders = AppHarness.start(new Intent(AppHarness.context(), NewUserCenterOrdersListActivity.class).putExtra("tag", 1));
+		Activity orders = Screens.entry(home, R.id.baoxiu); // member centre → my repair orders
+		assertTrue(orders instanceof NewUserCenterOrdersListActivity);
 		android.support.v4.view.ViewPager pager = orders.findViewById(R.id.viewPager);
 		ListView[] l = new ListView[1];
 		AppHarness.idleUntil("my repair order", 10000, () -> {

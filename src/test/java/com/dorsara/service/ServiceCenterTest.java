@@ -46,8 +46,8 @@ public class ServiceCenterTest {
 
 	@Test
 	public void serviceCentre() throws Exception {
-		Home.open();
-		Activity s = AppHarness.start(new Intent(AppHarness.context(), ServiceCenterActivity.class));
+		Activity s = Screens.tile(Home.open(), R.id.serviceCenter);
+		assertTrue(s instanceof ServiceCenterActivity);
 		assertEquals("服务中心", text(s, R.id.menuBtn));
 		assertEquals("400-1234-567", text(s, R.id.countryTel));
 		AppHarness.idleUntil("the located city", 5000, () -> text(s, R.id.provinceInfo).equals("柳州市"));
