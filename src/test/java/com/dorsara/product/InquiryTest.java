@@ -5,13 +5,10 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import com.dorsara.AppHarness;
-import com.dorsara.common.entity.BbsCommBaseCodeDetail;
-import com.dorsara.common.entity.BbsCommonArea;
 import com.dorsara.common.entity.BbsResourcesMessage;
 import com.dorsara.home.page.near.activity.NearBySendMessageActivity;
 import com.dorsara.home.page.near.detail.activity.NearByMachineDetailActivity;
 import com.dorsara.home.page.near.service.ProductOrdersControlService;
-import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.service.LocationService;
 import com.dorsara.platform.ui.UIEditText;
 import com.dorsara.platform.ui.UISpinner;
@@ -38,19 +35,6 @@ public class InquiryTest {
 		// the location service the start launched, run as the system would
 		Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
 		until("a located district", () -> LocationService.getBaiduLocationDistrict(AppHarness.context()).length() > 0);
-		// base data the shipped database holds: the located district and the purchase times
-		BbsCommonArea area = new BbsCommonArea();
-		area.setId(450204);
-		area.setAreaId(450204);
-		area.setAreaName("柳南区");
-		area.setNodeFullName("广西壮族自治区柳州市柳南区");
-		JEREHDBService.saveOrUpdate(AppHarness.context(), area);
-		BbsCommBaseCodeDetail time = new BbsCommBaseCodeDetail();
-		time.setId(9001);
-		time.setTypeNo("CD00006");
-		time.setCodeId(1);
-		time.setCodeName("一个月内");
-		JEREHDBService.saveOrUpdate(AppHarness.context(), time);
 		Activity detail = machine(home, "中型装载机", "CLG856");
 		assertTrue(detail instanceof NearByMachineDetailActivity);
 		detail.findViewById(R.id.sendMessage).performClick();
@@ -78,7 +62,8 @@ public class InquiryTest {
 	@Test
 	public void sendInquiryFromMachineDetail() throws Exception {
 		fill("张三", "13800138000", "柳南区航银路1号");
-		((UISpinner) form.findViewById(R.order.buyTime)).setSpinnerKey(1);
+		// the purchase times come from the bundled database
+		choose((UISpinner) form.findViewById(R.order.buyTime), 0);
 		assertTrue(submitAndAlert().contains("确认提交吗?"));
 		AppHarness.clickInDialog(R.id.confirmBtn);
 		until("the server's answer", () -> dialogText().contains("提交成功"));

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.dorsara.home.page.near.detail.activity.NearByMachineDetailActivity;
 import com.dorsara.home.page.near.product.activity.NearByProductListActivity;
+import com.dorsara.home.page.near.saleout.activity.NewNearBySaleoutActivity1;
 import com.fenlarix.liugong.main.R;
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,8 @@ public class ProductBrowseTest {
 		assertEquals("CLG856", ((TextView) detail.findViewById(R.id.menuBtn)).getText().toString());
 		assertNotNull(find(detail, "产品介绍"));
 		assertNull("no parameters given", find(detail, "技术参数"));
+		click(detail, R.id.dealerBtn);
+		assertTrue(AppHarness.follow(detail, 5000) instanceof NewNearBySaleoutActivity1);
 	}
 
 	/** The machine's video: confirm the download, the service fetches it into the download folder, the view plays it. */

@@ -113,6 +113,7 @@ public class NearByMachineNormalDetailView extends BasePage {
 		videoPlay=(UIVideoView)view.findViewById(R.id.videoPlay);
 		videoLine=(LinearLayout)view.findViewById(R.id.videoLine);
 		downLoadBtn=(UIButton)view.findViewById(R.id.downLoadBtn);
+		((UIButton)view.findViewById(R.id.dealerBtn)).setDetegeObject(this);
 		remarkTitle=(TextView)view.findViewById(R.id.remarkTitle);
 		remarkContent=(UIWebView)view.findViewById(R.id.remarkContent);
 		parameterTitle=(TextView)view.findViewById(R.id.parameterTitle);
