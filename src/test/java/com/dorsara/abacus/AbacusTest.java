@@ -164,6 +164,12 @@ public class AbacusTest {
 		assertTrue(month instanceof AbacusDetailsNewDayListActivity);
 		ListView monthDays = (ListView) month.findViewById(android.R.id.list);
 		AppHarness.idleUntil("the month's days", 5000, () -> monthDays.getAdapter().getCount() == 3);
+		int may3At = "2024年05月03日".equals(((BbsAbacusDetails) monthDays.getAdapter().getItem(0)).getAddDate()) ? 0 : 1;
+		monthDays.performItemClick(null, may3At, 0);
+		Activity monthDay = AppHarness.follow(month, 5000);
+		assertEquals("账单信息", text(monthDay, R.id.menuBtn));
+		assertEquals("2024年05月03日", text(monthDay, R.abacus.time));
+		assertEquals("70.00", text(monthDay, R.abacus.yingkui).trim());
 
 		days.performItemClick(null, 0, 0);
 		Activity day = AppHarness.follow(ledger, 5000);

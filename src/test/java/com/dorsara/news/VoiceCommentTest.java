@@ -82,7 +82,23 @@ public class VoiceCommentTest {
 		Activity post = AppHarness.start(new Intent(AppHarness.context(), TopicReplyPostActivity.class).putExtra("topicId", "101"));
 		post.findViewById(R.id.menuRightBtn).performClick();
 		assertTrue(CommentTest.dialogText().contains("请填写评论或录音"));
+		Screens.closeDialogs();
+		// a press shorter than a second records nothing
+		hold(post.findViewById(R.topic.vioceLuYinBtn), 300);
+		assertTrue(CommentTest.dialogText().contains("录音太短"));
+		assertEquals("", ((TextView) post.findViewById(R.topic.recordTimeLength)).getText().toString());
 		assertEquals(0, NewsRecords.voices(h.server, "REPLY").size());
+	}
+
+	@Test
+	public void anEmptyReplyToACommentIsNotSent() throws Exception {
+		Screens.home();
+		Screens.signIn("reader", "123456");
+		Activity post = AppHarness.start(new Intent(AppHarness.context(), com.dorsara.home.page.near.reply.page.CommonReply4TopicReplyActivity.class)
+				.putExtra("userName", "张三").putExtra("parentId", "101").putExtra("catalogNo", "NEWS_DETAIL").putExtra("oplogsId", "7").putExtra("position", "0"));
+		post.findViewById(R.id.menuRightBtn).performClick();
+		assertTrue(CommentTest.dialogText().contains("请填写评论或录音"));
+		assertEquals(0, NewsRecords.ops(h.server, "REPLY").size());
 	}
 
 	@Test

@@ -1,13 +1,16 @@
 package com.dorsara.abacus.news.page;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dorsara.abacus.news.activity.AbacusDetailsNewActivity;
 import com.dorsara.abacus.news.adapter.AbacusDetailsNewDayAdapter;
 import com.dorsara.abacus.service.AbacusControlService;
 import com.dorsara.common.comparator.ComparatorAbacusDetails;
@@ -109,6 +112,13 @@ public class AbacusDetailsNewDayListPage extends BasePage {
 	}
 	
 	public void viewAbacusInfo(BbsAbacusDetails abacus){
+		if(abacus!=null){
+			Intent intent = new Intent(ctx,AbacusDetailsNewActivity.class);
+			intent.putExtra("abacus", this.abacus);
+			intent.putExtra("abacusDetails", abacus);
+			((Activity)ctx).startActivityForResult(intent, 2013);
+			((Activity)ctx).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+		}
 	}
 
 	/**

@@ -84,12 +84,12 @@ public class ChatRecordingDialog extends BaseDialog implements DialogInterface {
 	}
 
 	public void startRecording() {
-		updateIconView();
-		if (auCol == null)
-			auCol = new AudioRecordCol();
 		// endTime holds the moment recording starts; both the timer and stopRecording measure
 		// elapsed time from it.
 		endTime = System.currentTimeMillis();
+		updateIconView();
+		if (auCol == null)
+			auCol = new AudioRecordCol();
 		// Each call writes to a new file named after the current millisecond.
 		auCol.startRecording(getFileAddress(".3gp"));
 	}

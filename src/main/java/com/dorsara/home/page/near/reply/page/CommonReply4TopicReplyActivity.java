@@ -184,9 +184,9 @@ public class CommonReply4TopicReplyActivity extends JEREHBaseFormActivity {
 
 	@Override
 	public boolean checkFormData() {
-		// Rejected only when the text is empty, resourceList is null and the voice length is at
-		// most 0. A non-null but empty resource list passes.
-		if(viewControl.replyMessage.getValue().equalsIgnoreCase("")&&viewControl.resourceList==null&&viewControl.voiceFileTimeLength<=0){
+		// Rejected only when the text is empty, no resource is attached and the voice length is at
+		// most 0.
+		if(viewControl.replyMessage.getValue().equalsIgnoreCase("")&&(viewControl.resourceList==null||viewControl.resourceList.isEmpty())&&viewControl.voiceFileTimeLength<=0){
 			alert.updateView("请填写评论或录音", R.drawable.rcd_cancel_icon,UserContants.ALERT_SHOW_TIME);
 	        alert.showDialog();
 			return false;
