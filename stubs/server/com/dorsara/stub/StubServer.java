@@ -731,6 +731,9 @@ public class StubServer {
 		case 1022: { final String typeNo = p.s("redundancy_str1");
 			return listOf(p, "Bbs_Comm_Base_Code_Detail", new Filter() {
 				public boolean ok(Rec r) { return r.s("type_no").equalsIgnoreCase(typeNo); } }, false); }
+		case 1021: synchronized (this) { // crash reports, kept under the server's own ids
+			for (Rec e : p.list("serial_object")) { e.set("id", 0); add(e); }
+			return Reply.of(); }
 		case 1018: { final String uuid = p.s("redundancy_str1");
 			return listOf(p, PUB_RES, new Filter() {
 				public boolean ok(Rec r) { return r.s("parent_uuid").equalsIgnoreCase(uuid); } }, false); }

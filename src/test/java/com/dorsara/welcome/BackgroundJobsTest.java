@@ -130,4 +130,15 @@ public class BackgroundJobsTest {
 		assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
 		assertNotNull(open.getSerializableExtra("chat"));
 	}
+
+	@Test
+	public void aCrashOnAWorkerThreadIsStoredAndReported() throws Exception {
+		StartTest.startToHome();
+		Thread worker = new Thread(() -> { throw new IllegalStateException("worker failed"); });
+		worker.start();
+		worker.join();
+		AppHarness.idleUntil("the crash report", 10000, () -> app.server.values("Bbs_Erro_Message", "message").contains("worker failed"));
+		assertEquals(String.valueOf(StartTest.member().getId()), app.server.values("Bbs_Erro_Message", "create_user_id").get(0));
+		AppHarness.idleUntil("the sent report off the device", 5000, () -> StartTest.rows("SELECT * FROM Bbs_Erro_Message") == 0);
+	}
 }

@@ -55,6 +55,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		System.out.println("uncaughtException") ;
+		handleException(ex);
+		// The previous handler ends the process as it would without this one. A host that starts
+		// the app again in the same process (tests) has made this one the previous handler.
+		if (mDefaultHandler != null && mDefaultHandler != this)
+			mDefaultHandler.uncaughtException(thread, ex);
 	}  
 
 	/**  
