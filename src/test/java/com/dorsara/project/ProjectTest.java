@@ -10,11 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
 import com.dorsara.AppHarness;
 import com.dorsara.home.page.near.detail.activity.NearByProjectDetailActivity;
 import com.dorsara.home.page.near.map.activity.NearByListProjectMapActivity;
 import com.dorsara.home.page.near.reply.page.TopicReplyListActivity;
 import com.dorsara.home.page.near.submit.ProjectInfoActivity;
+import com.dorsara.home.page.near.ui.UIOverlay;
 import com.dorsara.platform.ui.UIAreaGroup;
 import com.dorsara.platform.ui.UIFormSpinner;
 import com.dorsara.platform.ui.UILinearLayout;
@@ -88,6 +91,21 @@ public class ProjectTest {
 		Activity map = AppHarness.follow(list, 5000);
 		assertTrue(map instanceof NearByListProjectMapActivity);
 		assertNotNull(find(map, "工程信息"));
+		// each project's pin opens its own pop-up (issue 25)
+		MapView m = map.findViewById(R.id.bmapView);
+		until("the projects' pins", () -> pins(m) != null && pins(m).size() == 2);
+		UIOverlay pins = pins(m);
+		for (int i = 0; i < 2; i++) {
+			pins.onTap(pins.getItem(i).getPoint(), m);
+			View shown = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
+			assertEquals(pins.getItem(i).getPoint().getLatitudeE6() == 24360000 ? "柳州北外环道路工程" : "南宁厂房土方工程", text(shown, R.popmenu.title));
+		}
+	}
+
+	static UIOverlay pins(MapView m) {
+		for (Overlay o : m.getOverlays())
+			if (o instanceof UIOverlay) return (UIOverlay) o;
+		return null;
 	}
 
 	static Intent action(Activity a, PopupWindow pop, int id, int tag) {

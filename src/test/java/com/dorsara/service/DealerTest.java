@@ -101,6 +101,12 @@ public class DealerTest {
 		Activity one = AppHarness.follow(a, 5000);
 		assertTrue(one instanceof NearByListSaleoutMapActivity);
 		assertEquals("网点详细", ((TextView) one.findViewById(R.id.menuBtn)).getText().toString());
+		MapView oneMap = one.findViewById(R.id.bmapView);
+		AppHarness.idleUntil("the dealer on its map, loaded from the server too", 10000, () -> dealers(oneMap) != null && AppHarness.dialog() == null);
+		for (int i = 0; i < 10; i++) { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle(); } // the last load placed
+		int pins = 0;
+		for (Overlay ov : oneMap.getOverlays()) if (ov instanceof UIOverlay) pins += ((UIOverlay) ov).size();
+		assertEquals("the one dealer once", 1, pins);
 	}
 
 	/** The older dealer list, the dealers' map and the map of a place: nothing starts them, the host does. */

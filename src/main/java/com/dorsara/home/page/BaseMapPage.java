@@ -157,6 +157,9 @@ public abstract class BaseMapPage extends BasePage {
             @Override
             public void run() {
                 try {
+                    // A local and a network load both rebuild within the delay, so the overlays an
+                    // earlier call added go here, or each item is on the map twice.
+                    getMapView().getOverlays().clear();
                     if (localt != null) {
 
                         if (parent != null) {

@@ -174,6 +174,8 @@ public class NearByProjectDetailMapView extends BaseMapPage{
 
 	@Override
 	protected void setOverlayPoint() {
+		// Rebuilds one overlay per list entry, after the local and after the network search alike.
+		overlayList.clear();
 		for (int i = 0; i < list.size(); i++) {
 			BbsResourcesProject bbsObject = (BbsResourcesProject)this.list.get(i);
 			// Degrees are turned into integer micro-degrees, and the cast truncates. For example,
