@@ -942,16 +942,19 @@ public class StubServer {
 		return c;
 	}
 
-	/** Products as the app's own cached query (MachineControlService.getDBMachineList) reads the same fields:
-	 *  r1 product, r2 machine type (0 = any), r3 above 0 = top (new) products only, whatever the screen put there
-	 *  (the search list and NewNearByProductActivity1 send a tonnage or a tab number in it). */
+	/** Products: r1 product, r2 machine type (0 = any); r3 1 or 2 = top (new) products only, as the app's own
+	 *  cached query (MachineControlService.getDBMachineList) reads it for the 新品 lists (NearByProductTypeView,
+	 *  NewNearByProductActivity1's first tab); above 2 = the machine's tonnage, as the machine search sends its
+	 *  CD00003 tonnage (3, 5, 9 tons). Besides it the search sends only its keyword, empty when none is typed, so
+	 *  the older centre's other tabs (3 to 5), whose requests are the same, read as tonnages too. */
 	Reply products(Rec p) {
-		final int product = p.i("redundancy1"), machine = p.i("redundancy2"), top = p.i("redundancy3");
+		final int product = p.i("redundancy1"), machine = p.i("redundancy2"), r3 = p.i("redundancy3");
 		return listOf(p, "Bbs_Public_Product", new Filter() {
 			public boolean ok(Rec r) {
 				if (product != 0 && r.i("product_id") != product) return false;
 				if (machine != 0 && r.i("machine_type_id") != machine) return false;
-				return top <= 0 || r.i("is_top") == 1;
+				if (r3 > 2) return r.i("ton_id") == r3;
+				return r3 <= 0 || r.i("is_top") == 1;
 			}
 		}, true);
 	}
@@ -1533,11 +1536,13 @@ public class StubServer {
 		}
 	}
 
+	/** The new hours go on the member's machine record, the one OWNMACHINE_LIST lists. */
 	Reply changeWorkHour(Rec p) {
 		Rec sent = member(p);
 		synchronized (this) {
-			Rec m = byId("Bbs_Public_User_Machine", sent.i("id"));
+			Rec m = byId("Bbs_Member_Machine", sent.i("id"));
 			if (m == null) {
+				sent.tag = "Bbs_Member_Machine";
 				stamp(sent, p.i("user_id"));
 				add(sent);
 			} else {

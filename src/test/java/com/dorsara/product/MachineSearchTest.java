@@ -22,8 +22,9 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The older product centre (started by the host: nothing in the app opens it) and its machine search.
- * Both ask for machine type 1 and put a tab number or the chosen tonnage where the server reads "top (new)
- * products only", as the app's own cached query reads that field.
+ * Both ask for machine type 1 and put a tab number or the chosen tonnage in r3: the server reads the first tab's
+ * number as "top (new) products only", as the app's own cached query reads that field, and a tonnage as the
+ * machine's tonnage.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,7 +69,7 @@ public class MachineSearchTest {
 		Activity list = search(5, "ZL");
 		until("the found machine", () -> find(list, TOP) != null);
 		assertNotNull(find(list, "设备搜索"));
-		assertNull("a tonnage keeps top machines only", find(list, PLAIN));
+		assertNull("the tonnage's machines only", find(list, PLAIN));
 	}
 
 	/** Without a tonnage every machine of the type whose fields hold the keyword; a keyword matching none leaves the placeholder. */

@@ -6,8 +6,13 @@ import android.content.Context;
 import com.dorsara.AppHarness;
 import com.dorsara.activity.user.col.UserContants;
 import com.dorsara.activity.user.service.UserLoginorRegisterService;
+import com.dorsara.common.entity.BbsMemberMachine;
 import com.dorsara.common.entity.BbsMemberSelf;
+import com.dorsara.common.entity.BbsPublicProduct;
+import com.dorsara.common.entity.BbsPublicUserMachine;
 import com.dorsara.common.entity.BbsSalesOutlets;
+import com.dorsara.home.page.near.ownmachine.service.OwnMachineControlService;
+import com.dorsara.home.page.near.service.MachineControlService;
 import com.dorsara.home.page.near.service.SaleOutletsControlService;
 import com.dorsara.platform.system.SystemInfoUtils;
 import java.util.List;
@@ -69,5 +74,37 @@ public class ServerRulesTest {
 		assertEquals(1, station.size());
 		assertEquals("柳州柳南服务站", ((BbsSalesOutlets) station.get(0)).getSaleOutName());
 		assertEquals(5, outlets(1, 10, "", 0).size());
+	}
+
+	/** As the machine search (NearByProductNormalView1) asks: machine type 1, the tonnage in r3, its keyword. */
+	private String machines(int ton, String keyWord) {
+		String found = "";
+		List<?> l = (List<?>) new MachineControlService(ctx).getMachineList(1, 20, 1, 0, ton, keyWord).getResultObject();
+		for (Object o : l == null ? List.of() : l) found += ((BbsPublicProduct) o).getModelName() + " ";
+		return found.trim();
+	}
+
+	@Test
+	public void aMachineSearchListsTheMachinesOfItsTonnage() {
+		UserContants.setUserInfo(deviceAccount());
+		assertEquals("ZL30E", machines(3, ""));
+		assertEquals("ZL50CN", machines(5, "ZL"));
+		assertEquals("", machines(3, "ZL50"));
+		assertEquals("", machines(9, ""));
+		assertEquals("the 新品 tab: top machines only", "ZL50CN", machines(2, ""));
+	}
+
+	@Test
+	public void changedWorkHoursAreListedWithTheMembersMachines() {
+		BbsMemberSelf me = deviceAccount();
+		me.setCardId("450205199001011234");
+		UserContants.setUserInfo(me);
+		BbsPublicUserMachine m = new BbsPublicUserMachine();
+		m.setId(1);
+		m.setWorkHour(1500);
+		OwnMachineControlService service = new OwnMachineControlService(ctx);
+		service.changeWorkHour(m);
+		List<?> mine = (List<?>) service.getMemberMachineList(1, 20, "").getResultObject();
+		assertEquals(1500, ((BbsMemberMachine) mine.get(0)).getWorkHour());
 	}
 }

@@ -206,7 +206,7 @@ public class HostStartedScreensTest {
 		assertEquals("柳工CLG856H", text(a, R.id.machineName));
 		hours(a, R.id.changewhBtn, "1500");
 		assertEquals("工作1500小时", text(a, R.id.machineWorkHouse));
-		AppHarness.idleUntil("the server keeps the hours", 5000, () -> h.server.values("Bbs_Public_User_Machine", "work_hour").contains("1500"));
+		AppHarness.idleUntil("the server keeps the hours", 5000, () -> h.server.values("Bbs_Member_Machine", "work_hour").contains("1500"));
 	}
 
 	@Test
