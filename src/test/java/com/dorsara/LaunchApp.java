@@ -38,6 +38,8 @@ public class LaunchApp {
 					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 			root.layout(0, 0, 480, 800);
 			Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bmp)); // the first frame starts the pictures' fade-ins; the shot is taken when they are over
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 			root.draw(new Canvas(bmp));
 			File out = new File("target/launch.png");
 			FileOutputStream fos = new FileOutputStream(out);

@@ -368,7 +368,7 @@ public class StubServer {
 			throw new RuntimeException("StubServer: cannot load seed", e);
 		}
 		// placeholder files for the fixed URLs and the files the seed names
-		putFile("/upload/21/image/welcome_img.jpg", placeholder("x.png"));
+		putFile("/upload/21/image/welcome_img.jpg", placeholder("/upload/21/image/welcome_img.jpg"));
 		for (List<Rec> l : store.values())
 			for (Rec r : l)
 				for (String[] v : r.f.values())
@@ -404,13 +404,25 @@ public class StubServer {
 
 	// ------------------------------------------------------------------ files
 
-	static final byte[] PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+	/** A plain 480×240 PNG in one solid colour taken from the path, so that pictures can be told apart. */
+	static byte[] png(String path) {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(480, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		int rgb = java.awt.Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.45f, 0.8f);
+		for (int y = 0; y < img.getHeight(); y++)
+			for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		return out.toByteArray();
+	}
 
 	/** Small stand-in bytes for a file the real server would host. */
 	static byte[] placeholder(String path) {
 		String p = path.toLowerCase();
-		if (p.endsWith(".png") || p.endsWith(".jpg") || p.endsWith(".jpeg") || p.endsWith(".gif")) return PNG;
+		if (p.endsWith(".png") || p.endsWith(".jpg") || p.endsWith(".jpeg") || p.endsWith(".gif")) return png(path);
 		if (p.endsWith(".apk")) return bytes("PK\u0003\u0004 placeholder update package");
 		if (p.endsWith(".mp4") || p.endsWith(".3gp") || p.endsWith(".flv")) return bytes("\u0000\u0000\u0000\u0018ftypmp42 placeholder video");
 		return bytes("placeholder " + path);

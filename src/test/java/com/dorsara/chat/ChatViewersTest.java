@@ -105,6 +105,24 @@ public class ChatViewersTest {
 	}
 
 	@Test
+	public void aPictureFromTheCentreIsSavedOnThePhone() throws Exception {
+		start();
+		BbsMemberNewMessage p = stored("m4", 3, 21);
+		p.setFileAddress("/upload/21/image/news101.png"); // a picture the server holds
+		JEREHDBService.saveOrUpdate(AppHarness.context(), p);
+		ChatRoomActivity room = ChatSupport.openRoom(home);
+		AppHarness.idleUntil("history", 5000, () -> room.viewControl.list.size() == 1);
+		ListView list = room.viewControl.listView;
+		list.getAdapter().getView(0, null, list).findViewById(R.chat.leftMessageContentPanel).performClick();
+		Activity viewer = AppHarness.follow(room, 2000);
+		String url = "http://media-host.example/upload/21/image/news101.png";
+		AppHarness.idleUntil("the picture", 5000, () -> com.dorsara.platform.tools.JEREHImageViewCache.getInstance().isBitmapExit(url));
+		viewer.findViewById(R.id.downLoad).performClick();
+		java.io.File saved = new java.io.File("/data/data/com.fenlarix.liugong.main/filedr/image" + url);
+		assertTrue(saved.length() > 0 && saved.delete());
+	}
+
+	@Test
 	public void clubPicturesShowWithTheirCounter() throws Exception {
 		List<BbsPublicResource> pics = new ArrayList<BbsPublicResource>();
 		pics.add(new BbsPublicResource());

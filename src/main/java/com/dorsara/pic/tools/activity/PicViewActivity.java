@@ -154,6 +154,7 @@ public class PicViewActivity extends JEREHBaseListActivity {
 			if (bitmap != null && !bitmap.isRecycled()) {
 				try {
 					File f = new File(rootpath + url);
+					f.getParentFile().mkdirs();
 					f.createNewFile();
 
 					FileOutputStream fOut = new FileOutputStream(f);
