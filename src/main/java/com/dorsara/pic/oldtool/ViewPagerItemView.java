@@ -361,6 +361,7 @@ public class ViewPagerItemView extends FrameLayout {
 			if (bitmap != null && !bitmap.isRecycled()) {
 				try {
 					File f = new File(rootpath + url);
+					f.getParentFile().mkdirs();
 					f.createNewFile();
 
 					FileOutputStream fOut = new FileOutputStream(f);
