@@ -96,7 +96,7 @@ public class MessageWebViewActivity extends JEREHBaseActivity {
 
 		btn = (UIButton) findViewById(R.id.menuRightBtn);
 		btn.setBackgroundResource(R.drawable.comm_top_button_more);
-		btn.setText("");
+		btn.setText("分享");
 
 		UIButton returnBtn = (UIButton) findViewById(R.id.bottomReturnBtn);
 		returnBtn.setOnClickListener(new View.OnClickListener() {
