@@ -30,6 +30,19 @@ public final class AppHarness {
 		// A phone allows background data; Robolectric's default (off) reads as "no network" to the app.
 		shadowOf((android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setBackgroundDataSetting(true);
+		// The microphone: silence, paced like a real one in short reads (Robolectric's fills each read at
+		// once, so a recording would grow by gigabytes a second).
+		org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
 		context().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).edit()
 				.putString("XMPP_HOST", "localhost").putInt("XMPP_PORT", server.getPort()).commit();
 	}

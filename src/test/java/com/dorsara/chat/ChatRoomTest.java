@@ -227,18 +227,6 @@ public class ChatRoomTest {
 
 	@Test
 	public void voiceIsRecordedWhileHeldAndTooShortIsRefused() throws Exception {
-		// the microphone: silence, in short reads (so that stopping it never waits long)
-		org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					return 0;
-				}
-				return size;
-			}
-		});
 		ChatRoomActivity room = openRoom();
 		room.findViewById(R.chat.changeMessageTypeBtn).performClick();
 		View hold = room.findViewById(R.chat.vioceLuYinBtn);

@@ -120,6 +120,8 @@ public class ChatViewersTest {
 		viewer.findViewById(R.id.downLoad).performClick();
 		java.io.File saved = new java.io.File("/data/data/com.fenlarix.liugong.main/filedr/image" + url);
 		assertTrue(saved.length() > 0 && saved.delete());
+		// the app's fixed folder is on the host's disk: the folders the save made go again, while empty
+		for (java.io.File d = saved.getParentFile(); d != null && d.delete(); d = d.getParentFile());
 	}
 
 	@Test
