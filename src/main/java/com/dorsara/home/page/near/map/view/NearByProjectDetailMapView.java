@@ -125,30 +125,36 @@ public class NearByProjectDetailMapView extends BaseMapPage{
 		List<BbsResourcesProject> item = (List<BbsResourcesProject>) result.getResultObject();
 		if(item != null && !item.isEmpty()){
 			BbsResourcesProject object = null;
-			for (int i = 0; i < item.size(); i++) {
-				object = item.get(i);
-				if(isExists(object)){
-					this.update(object);
-				}else{
-					this.list.add(object);
+			// The local search rebuilds the same list and overlays on another thread at the same
+			// time.
+			synchronized (list) {
+				for (int i = 0; i < item.size(); i++) {
+					object = item.get(i);
+					if(isExists(object)){
+						this.update(object);
+					}else{
+						this.list.add(object);
+					}
 				}
+				setOverlayPoint();
 			}
 		}else{
 			return;
 		}
 		controlService.saveEntity(ctx,item);
-		setOverlayPoint();
 	}
 	
 	@Override
 	protected void executeSearchByLocal(int page) {
 		// The list is cleared before reading the local store, so it stays empty when the store has
 		// no rows for this page.
-		this.list.clear();
-		this.pageUtils = controlService.getDBProjectList(page, pageUtils.getPageSize());
-		if (pageUtils != null && !pageUtils.getItem().isEmpty()) {
-			this.list.addAll(this.pageUtils.getItem());
-			setOverlayPoint();
+		synchronized (list) {
+			this.list.clear();
+			this.pageUtils = controlService.getDBProjectList(page, pageUtils.getPageSize());
+			if (pageUtils != null && !pageUtils.getItem().isEmpty()) {
+				this.list.addAll(this.pageUtils.getItem());
+				setOverlayPoint();
+			}
 		}
 	}
 
