@@ -56,6 +56,14 @@ public class VoiceCommentTest {
 		((TopicReplyPostActivity) a).onActivityResult(178, Activity.RESULT_OK, new Intent().putExtra("imagePath", f));
 	}
 
+	/** A signed-in member's reply screen, started as a comment row starts it: the comment's author, news item, catalog and id. */
+	static Activity replyToAComment() throws Exception {
+		Screens.home();
+		Screens.signIn("reader", "123456");
+		return AppHarness.start(new Intent(AppHarness.context(), com.dorsara.home.page.near.reply.page.CommonReply4TopicReplyActivity.class)
+				.putExtra("userName", "张三").putExtra("parentId", "101").putExtra("catalogNo", "NEWS_DETAIL").putExtra("oplogsId", "7").putExtra("position", "0"));
+	}
+
 	@Test
 	public void voiceAndPictureCommentIsSent() throws Exception {
 		Screens.home();
@@ -92,10 +100,7 @@ public class VoiceCommentTest {
 
 	@Test
 	public void anEmptyReplyToACommentIsNotSent() throws Exception {
-		Screens.home();
-		Screens.signIn("reader", "123456");
-		Activity post = AppHarness.start(new Intent(AppHarness.context(), com.dorsara.home.page.near.reply.page.CommonReply4TopicReplyActivity.class)
-				.putExtra("userName", "张三").putExtra("parentId", "101").putExtra("catalogNo", "NEWS_DETAIL").putExtra("oplogsId", "7").putExtra("position", "0"));
+		Activity post = replyToAComment();
 		post.findViewById(R.id.menuRightBtn).performClick();
 		assertTrue(CommentTest.dialogText().contains("请填写评论或录音"));
 		assertEquals(0, NewsRecords.ops(h.server, "REPLY").size());
@@ -103,11 +108,7 @@ public class VoiceCommentTest {
 
 	@Test
 	public void replyToACommentIsSentAddressedAndTheScreenCloses() throws Exception {
-		Screens.home();
-		Screens.signIn("reader", "123456");
-		// As a comment row would start it: the comment's author, news item, catalog and id.
-		Activity post = AppHarness.start(new Intent(AppHarness.context(), com.dorsara.home.page.near.reply.page.CommonReply4TopicReplyActivity.class)
-				.putExtra("userName", "张三").putExtra("parentId", "101").putExtra("catalogNo", "NEWS_DETAIL").putExtra("oplogsId", "7").putExtra("position", "0"));
+		Activity post = replyToAComment();
 		assertEquals("回复张三：", ((TextView) post.findViewById(R.topic.replyMessage)).getHint().toString());
 		((TextView) post.findViewById(R.topic.replyMessage)).setText("同意");
 		post.findViewById(R.id.menuRightBtn).performClick();
