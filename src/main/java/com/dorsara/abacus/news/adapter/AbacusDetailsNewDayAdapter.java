@@ -140,10 +140,15 @@ public class AbacusDetailsNewDayAdapter extends BaseAdapter {
 	 * field and is the row's detail; its parentUuid and addDate select the day.
 	 */
 	public void initView(final ViewHolder viewHolder,final BbsAbacusDetails abacus,final int location){
+		viewHolder.location = location;
 		final Handler handler=new Handler();
         final Runnable callback=new Runnable(){
             @Override
             public void run() {
+            	// The row was rebound to another position meanwhile; its newer load fills it.
+            	if(viewHolder.location != location){
+            		return ;
+            	}
             	// Cleared first because a recycled row still holds the previous row's children.
             	viewHolder.detailContent.removeAllViews();
             	if(detailList.get(location) == null || detailList.get(location).isEmpty()){
@@ -193,6 +198,7 @@ public class AbacusDetailsNewDayAdapter extends BaseAdapter {
 		public UIButton deleteDetail;
 		public LinearLayout detailContent;
 		public UITextView yingkui;
+		public int location;
 	}
 	
 	public class ViewHolderChild {
