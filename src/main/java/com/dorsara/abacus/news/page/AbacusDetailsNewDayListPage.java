@@ -82,8 +82,10 @@ public class AbacusDetailsNewDayListPage extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int location, long id) {
-				currentLocation = location;
-				viewAbacusInfo(list.get(location));
+				if (location < list.size()) {
+					currentLocation = location;
+					viewAbacusInfo(list.get(location));
+				}
 			}
 		});
 		
