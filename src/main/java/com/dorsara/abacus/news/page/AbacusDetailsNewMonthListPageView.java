@@ -80,6 +80,9 @@ public class AbacusDetailsNewMonthListPageView extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View clickedView,
 					int location, long id) {
+				if (location >= list.size()) {
+					return;
+				}
 				currentLocation = location;
 
 				viewAbacusInfo(list.get(location));
