@@ -133,8 +133,8 @@ public class AbacusNewListPage extends BasePage {
 		               dialogcConfirm.showDialog();
             	   } catch (Exception e) {
             	   }
-                   // Returning false leaves the long press unconsumed.
-                   return false;
+                   // Returning true consumes the long press, so no click follows.
+                   return true;
                }
           });
 
