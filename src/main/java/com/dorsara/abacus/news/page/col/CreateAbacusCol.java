@@ -68,6 +68,7 @@ public class CreateAbacusCol {
 		if(!JEREHCommonStrTools.getFormatStr(dialogConfirm.getName().getText().toString()).equalsIgnoreCase("")){
 			onConfirmSubmit(0);
 		}else{
+			alert.setDetegeObject(null);
 			alert.updateView("请填写名称",R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME);
 			alert.showDialog();
 		}
@@ -92,6 +93,7 @@ public class CreateAbacusCol {
 					alert.updateView(result.getResultMessage(),R.drawable.mm_tick, UserContants.ALERT_SHOW_TIME);
 					alert.showDialog();
 				} else {
+					alert.setDetegeObject(null);
 					alert.updateView(result.getResultMessage(),R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME);
 					alert.showDialog();
 				}
