@@ -173,7 +173,7 @@ public class LoginActivity extends JEREHBaseFormActivity {
 			overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 		} else {
-			alert.updateView(result.getResultMessage(),
+			alert.updateView(result != null ? result.getResultMessage() : "登录失败",
 					R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME_LONG);
 			alert.showDialog();
 		}
