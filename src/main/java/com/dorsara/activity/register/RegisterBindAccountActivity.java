@@ -117,7 +117,7 @@ public class RegisterBindAccountActivity extends JEREHBaseFormActivity{
 			alert.updateView(this.getString(R.string.register_succ).toString(), R.drawable.mm_tick,UserContants.ALERT_SHOW_TIME);
 			alert.showDialog();
 		}else{
-			alert.updateView(result.getResultMessage(), R.drawable.rcd_cancel_icon,UserContants.ALERT_SHOW_TIME);
+			alert.updateView(result != null ? result.getResultMessage() : "绑定失败", R.drawable.rcd_cancel_icon,UserContants.ALERT_SHOW_TIME);
 			alert.showDialog();
 		}
 	}
