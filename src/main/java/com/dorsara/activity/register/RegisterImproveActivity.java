@@ -238,7 +238,7 @@ public class RegisterImproveActivity extends JEREHBaseFormActivity {
 					R.drawable.mm_tick, UserContants.ALERT_SHOW_TIME);
 			alert.showDialog();
 		} else {
-			alert.updateView(result.getResultMessage(),
+			alert.updateView(result != null ? result.getResultMessage() : "注册失败",
 					R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME);
 			alert.showDialog();
 		}
