@@ -72,6 +72,11 @@ public class BbsControlService extends BaseControlService {
             dataControlResult.setResultMessage(serialResult.getResultMessage());
             dataControlResult.setResultObject(serialResult.getSerialObject());
         } catch (Exception e) {
+            if (dataControlResult == null) {
+                dataControlResult = new DataControlResult(
+                        Constans.CodeFactroy.CODE_FAILURE,
+                        ctx.getString(R.string.control_failure));
+            }
             dataControlResult.setResultMessage(ctx.getString(R.string.control_failure));
             dataControlResult.setResultCode(Constans.CodeFactroy.CODE_SERVER_ERROR);
         }
