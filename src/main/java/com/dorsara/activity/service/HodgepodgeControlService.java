@@ -56,11 +56,12 @@ public class HodgepodgeControlService extends BaseControlService {
                     Constans.CodeFactroy.CODE_FAILURE,
                     ctx.getString(R.string.control_failure));
         } catch (Exception e) {
-            dataControlResult.setResultMessage(ctx.getString(R.string.control_failure));
-            dataControlResult.setResultCode(Constans.CodeFactroy.CODE_SERVER_ERROR);
+            dataControlResult = new DataControlResult(
+                    Constans.CodeFactroy.CODE_SERVER_ERROR,
+                    ctx.getString(R.string.control_failure));
         }
-        // The returned result carries CODE_FAILURE and the control_failure text; nothing in this
-        // method changes them after construction.
+        // The returned result carries the control_failure text, with CODE_SERVER_ERROR when the
+        // call threw and CODE_FAILURE otherwise.
         return dataControlResult;
     }
 
