@@ -70,15 +70,19 @@ public class AuthMemberAdapter extends BaseAdapter{
 	}
 
 	public void initViewData(ViewHolder vHolder,int position){
-		// Photo and name are written only when the record has a non-empty value. Phone is
+		// Photo and name are cleared when the record has no value for them. Phone is
 		// rewritten on every bind.
 		if(!JEREHCommonStrTools.getFormatStr(list.get(position).getMyPhotoSmall()).equalsIgnoreCase("")){
 			imageLoader.displayImage(list.get(position).getMyPhotoSmall(),vHolder.userFaceSmall);
+		}else{
+			vHolder.userFaceSmall.setImageDrawable(null);
 		}
 		
 		if(list.get(position).getUsername()!=null && !list.get(position).getUsername().equals("")){
 			// SubString with bounds 0 and 10 limits how much of the name the row shows.
 			vHolder.userName.setText(JEREHCommonStrTools.SubString(list.get(position).getUsername(), 0, 10, false));
+		}else{
+			vHolder.userName.setText("");
 		}
 		vHolder.phone.setText(JEREHCommonStrTools.getFormatStr(list.get(position).getPhone()));
 	}
