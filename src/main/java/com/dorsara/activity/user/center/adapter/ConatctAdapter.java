@@ -73,11 +73,10 @@ public class ConatctAdapter extends BaseAdapter{
 				// Shows the contact member name plus "邀请成功" in green.
 				vHolder.addTextView.setText("" + JEREHCommonStrTools.SubString(list.get(position).getContactMemberName(), 0, 8, true) + "邀请成功");
 			}else{
-				// With no contact member, the status text "已加入" goes into the name field, not into
-				// addTextView.
-				vHolder.userName.setText("已加入");
+				// With no contact member, the status text "已加入" goes into addTextView.
+				vHolder.addTextView.setText("已加入");
 			}
-			
+			vHolder.userName.setText(JEREHCommonStrTools.SubString(list.get(position).getName(), 0, 10, false));
 		}else{
 			vHolder.addBtn.setVisibility(View.VISIBLE);
 			// The checked or unchecked image is set first. isSpread below can still hide the
