@@ -102,7 +102,7 @@ public class NewBaoxiuListAdapter extends BaseAdapter {
 			final BbsBaoXiu activity) {
 		final int status = activity.getStatus();
 		// Status 1 dials a fixed number and status 2 dials the engineer's phone, both read at bind
-		// time. Other statuses attach no listener here.
+		// time. Other statuses clear any listener left on the row here.
 		String  tel = status == 1 ? "4000000000" : activity.getEngineerMemberPhone();
 		if(status == 1 || status == 2){
 			final String callTel = tel;
@@ -111,6 +111,9 @@ public class NewBaoxiuListAdapter extends BaseAdapter {
 						JEREHCommonBasicTools.callTelephone(ctx, callTel);
 				}
 			});
+		} else {
+			layout.setOnClickListener(null);
+			layout.setClickable(false);
 		}
 	}
 
