@@ -104,7 +104,7 @@ public class NewProductListAdapter extends BaseAdapter {
 		int status = activity.getStatus();
 		// Statuses 1 and 2 both get a listener, but onClick re-reads the status and dials only if
 		// it is 1 at click time. The follow member's phone is also read at click time. Other
-		// statuses attach no listener here.
+		// statuses clear any listener left on the row here.
 		if(status == 1 || status == 2){
 			layout.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -113,6 +113,9 @@ public class NewProductListAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			layout.setOnClickListener(null);
+			layout.setClickable(false);
 		}
 	}
 
