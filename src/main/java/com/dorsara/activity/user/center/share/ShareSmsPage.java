@@ -286,6 +286,7 @@ public class ShareSmsPage extends BasePage {
 			alert.updateText("正在提交,稍后");
 			result = controlService.uploadSendSmsRecord(getCtx(), submitList);
 			if(result!=null && result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
+				submitList.clear();
 				alert.dismiss();
 				confirmAlert = new UIAlertConfirmNew(ctx, this, result.getResultMessage(), "confirmSendSns", "");
 				confirmAlert.setConfirmBtnText("分享给好友");
