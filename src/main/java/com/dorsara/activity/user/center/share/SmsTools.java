@@ -20,6 +20,7 @@ public class SmsTools {
     private SmsManager smsManager;
     private PendingIntent sentIntent;
     private ShareSmsPage page;
+    private int requestCode;
 	public static final String spreadSmsContent="我刚注册了示例应用客户掌中宝，获得了500积分，通过手机客户端您可以快速的进行新机和二手机询价、配件订购、故障报修，还有活动互动赢取积分兑换精美挖掘机模型，推荐大家一起来玩，你也下一个吧，地址是：http://t.cl";
     private int count;
 	public void onCreate(ShareSmsPage page) {
@@ -41,7 +42,7 @@ public class SmsTools {
 			sentIt.putExtra("id", cantact.getId());
 			sentIt.putExtra("name", cantact.getName());
 			sentIt.putExtra("phone", cantact.getPhone());
-			sentIntent = PendingIntent.getBroadcast(ctx, 0, sentIt, 0);
+			sentIntent = PendingIntent.getBroadcast(ctx, requestCode++, sentIt, 0);
 
 			/**分解短信**/
 			if (smsContent.length() >= 70) {
