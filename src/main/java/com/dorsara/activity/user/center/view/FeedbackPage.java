@@ -183,7 +183,7 @@ public class FeedbackPage extends BasePage {
 
 		} else { // 请求失败之后的处理
 
-			alert.updateView(result.getResultMessage(), R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME);
+			alert.updateView(result != null ? result.getResultMessage() : "提交失败，请稍后重试", R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME);
 			alert.showDialog();
 		}
 	}
