@@ -166,12 +166,12 @@ public class NewUserCenterBaoxiuDetailPageView  extends BasePage{
 	 */
 	public void setCallListenByStatus(BbsBaoXiu orders){
 		String tel = "";
-		// Status 1 dials the fixed service number; every other status dials the order's own link
-		// phone.
+		// Status 1 dials the fixed service number; every other status dials the assigned
+		// engineer's phone.
 		if (orders.getStatus() == 1) {
 			tel = "4000000000";
 		}else {
-			tel = orders.getLinkPhone();
+			tel = orders.getEngineerMemberPhone();
 		}
 		
 		// Copied into a final local so the anonymous click listener can capture it.
