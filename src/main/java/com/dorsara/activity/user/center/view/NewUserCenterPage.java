@@ -185,6 +185,10 @@ public class NewUserCenterPage {
 					false, new HysProperty("tag", 0));
 			break;
 		case 2: // 客服
+			if (UserContants.getUserInfo(ctx) == null) {
+				ActivityAnimationUtils.commonTransition((Activity) ctx, LoginActivity.class, 5, false);
+				break;
+			}
 			NotifyLisenter.removeAll(ctx);
 			BbsChatInfo chat = new BbsChatInfo();
 			// The chat id is the current user's id as text. The other side of the chat is fixed by
@@ -196,8 +200,8 @@ public class NewUserCenterPage {
 					"chat", false);
 			break;
 		case 3: // 我的预约
-			// Only actions 3, 4 and 9 check login before opening. The other screens open whether
-			// or not the user is logged in.
+			// Only actions 3, 4 and 9 check login before opening; action 2 only needs user info to
+			// exist. The other screens open whether or not the user is logged in.
 			if (((JEREHBaseActivity) ctx).checkLoginNotJump()) {
 				ActivityAnimationUtils.commonTransition((Activity) ctx,
 						NewUserCenterOrdersListActivity.class, 5,
