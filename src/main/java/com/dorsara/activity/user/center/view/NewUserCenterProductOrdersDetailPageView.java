@@ -183,10 +183,12 @@ public class NewUserCenterProductOrdersDetailPageView  extends BasePage {
         serviceCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	// The status is read when the user taps, from the object passed in. Only status 1
-            	// dials the follow-up phone; taps in any other status do nothing.
-            	if (activity.getStatus() == 1) {
+            	// The status is read when the user taps, from the object passed in. Status 2 and 3
+            	// dial the follow-up phone; any other status dials the service hotline.
+            	if (activity.getStatus() == 2 || activity.getStatus() == 3) {
                     JEREHCommonBasicTools.callTelephone(ctx, activity.getFollowMemberPhone());
+                } else {
+                    JEREHCommonBasicTools.callTelephone(ctx, "400-0000-000");
                 }
             }
         });
