@@ -86,8 +86,9 @@ public class ShareToPage {
 		adapter = new HomePagerAdapter(ctx, contentViewMap);
 		viewPager.setAdapter(adapter);
 		// The start page is set before the listener is registered. So no onPageSelected fires for
-		// it, and neither the tab highlight nor the SMS load runs here.
+		// it, so the tab highlight and the SMS load are applied here explicitly.
 		viewPager.setCurrentItem(tag);
+		fightPage(tag);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
