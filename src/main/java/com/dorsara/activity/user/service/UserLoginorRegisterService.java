@@ -352,7 +352,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	
 	
 	public DataControlResult signIn(Context ctx,BbsMemberRegistrationTypeInfo info){
-		DataControlResult dcResult=null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Needs a logged-in user in UserContants, because the member id is read from that
 			// cached info.
