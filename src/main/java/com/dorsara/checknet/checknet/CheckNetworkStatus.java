@@ -401,6 +401,9 @@ public class CheckNetworkStatus {
 
 	public void setApn(Context context) {
 		simOperator = getSimOperator();
+		if (simOperator == null) {
+			return;
+		}
 		ContentResolver resolver = context.getContentResolver();
 		ContentValues values = new ContentValues();
 		List<ApnModule> list = getAllAPN();
