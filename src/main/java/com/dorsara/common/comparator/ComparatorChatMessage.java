@@ -8,8 +8,8 @@ public class ComparatorChatMessage implements Comparator {
 	public int compare(Object o1, Object o2) {
 		BbsMemberNewMessage dy1 = (BbsMemberNewMessage) o1;
 		BbsMemberNewMessage dy2 = (BbsMemberNewMessage) o2;
-		// Ascending by lastModifyDate; this never returns 0, so equal times give 1 either way.
-		return dy1.getLastModifyDate().getTime() < dy2.getLastModifyDate()
-				.getTime() ? -1 : 1;
+		// Ascending by lastModifyDate; equal times give 0.
+		return Long.compare(dy1.getLastModifyDate().getTime(), dy2.getLastModifyDate()
+				.getTime());
 	}
 }
