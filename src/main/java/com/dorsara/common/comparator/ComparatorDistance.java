@@ -14,9 +14,9 @@ public class ComparatorDistance implements Comparator {
 	public int compare(Object o1, Object o2) {
 		BbsSalesOutlets dy1 = (BbsSalesOutlets) o1;
 		BbsSalesOutlets dy2 = (BbsSalesOutlets) o2;
-		// Farthest first, with the gap truncated to int, so 2.7 against 2.2 gives 0 and falls to
+		// Farthest first; equal distances fall to
 		// id.
-		int flag = (int) (dy2.getDistance() - dy1.getDistance());
+		int flag = Double.compare(dy2.getDistance(), dy1.getDistance());
 		if (flag == 0) {
 			flag = dy2.getId() - dy1.getId();
 		}
