@@ -10,12 +10,9 @@ public class ComparatorHysUIPropery implements Comparator {
 	public int compare(Object o1, Object o2) {
 		HysUIPropery dy1 = (HysUIPropery) o1;
 		HysUIPropery dy2 = (HysUIPropery) o2;
-		// Ascending by key read as an int; equal keys return 1, so this never reports equality.
+		// Ascending by key read as an int; equal keys return 0.
 		int flag = JEREHCommNumTools.getFormatInt(dy1.getKey())
 				- JEREHCommNumTools.getFormatInt(dy2.getKey());
-		if (flag == 0) {
-			flag = 1;
-		}
 		return flag;
 	}
 
