@@ -16,9 +16,9 @@ public class ComparatorNearJob<T> implements Comparator<T> {
 	public int compare(T o1, T o2) {
 		BbsResourcesJob dy1 = (BbsResourcesJob) o1;
 		BbsResourcesJob dy2 = (BbsResourcesJob) o2;
-		// Nearest first, with the gap truncated to int; within one unit, the newest createDate
+		// Nearest first; at equal distance, the newest createDate
 		// text wins, and id is used only if that throws.
-		int flag = (int) (dy1.getDistance() - dy2.getDistance());
+		int flag = Double.compare(dy1.getDistance(), dy2.getDistance());
 		if (flag == 0) {
 			try {
 				flag = dy2.getCreateDate().toString().compareTo(
