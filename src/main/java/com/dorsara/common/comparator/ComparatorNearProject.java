@@ -15,9 +15,9 @@ public class ComparatorNearProject implements Comparator {
 
 		BbsResourcesProject dy1 = (BbsResourcesProject) o1;
 		BbsResourcesProject dy2 = (BbsResourcesProject) o2;
-		// Nearest first, truncated to int, so distances 1.9 and 1.1 give 0; then the newest
+		// Nearest first, comparing exact distances; then the newest
 		// createDate text, and id only on an exception.
-		int flag = (int) (dy1.getDistance() - dy2.getDistance());
+		int flag = Double.compare(dy1.getDistance(), dy2.getDistance());
 		if (flag == 0) {
 			try {
 				flag = dy2.getCreateDate().toString().compareTo(
