@@ -16,9 +16,9 @@ public class ComparatorNearPublicOrders implements Comparator {
 		BbsResourcesPublicOrders dy1 = (BbsResourcesPublicOrders) o1;
 		BbsResourcesPublicOrders dy2 = (BbsResourcesPublicOrders) o2;
 
-		// Nearest first with the gap truncated to int; within one unit, the newest lastModifyDate
+		// Nearest first; on equal distance, the newest lastModifyDate
 		// text wins, then the larger id on a tie or an exception.
-		int flag = (int) (dy1.getDistance() - dy2.getDistance());
+		int flag = Double.compare(dy1.getDistance(), dy2.getDistance());
 		if (flag == 0) {
 			try {
 				flag = dy2.getLastModifyDate().toString().compareTo(
