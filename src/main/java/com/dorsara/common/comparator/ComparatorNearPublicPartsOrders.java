@@ -16,9 +16,9 @@ public class ComparatorNearPublicPartsOrders implements Comparator {
 		BbsResourcesPublicPartOrders dy1 = (BbsResourcesPublicPartOrders) o1;
 		BbsResourcesPublicPartOrders dy2 = (BbsResourcesPublicPartOrders) o2;
 
-		// The gap is truncated to int, so 3.4 minus 2.6 gives 0; then the newest lastModifyDate
+		// The nearer distance first; then the newest lastModifyDate
 		// text, then the larger id on a tie or an exception.
-		int flag = (int) (dy1.getDistance() - dy2.getDistance());
+		int flag = Double.compare(dy1.getDistance(), dy2.getDistance());
 		if (flag == 0) {
 			try {
 				flag = dy2.getLastModifyDate().toString().compareTo(
