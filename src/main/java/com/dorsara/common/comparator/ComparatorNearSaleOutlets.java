@@ -14,9 +14,9 @@ public class ComparatorNearSaleOutlets implements Comparator {
 	public int compare(Object o1, Object o2) {
 		BbsSalesOutlets dy1 = (BbsSalesOutlets) o1;
 		BbsSalesOutlets dy2 = (BbsSalesOutlets) o2;
-		// Nearest first by the truncated distance gap; then the newest lastModifyDate text; id is
+		// Nearest first by distance; then the newest lastModifyDate text; id is
 		// used only when reading that date throws.
-		int flag = (int) (dy1.getDistance() - dy2.getDistance());
+		int flag = Double.compare(dy1.getDistance(), dy2.getDistance());
 		if (flag == 0) {
 			try {
 				flag = dy2.getLastModifyDate().toString().compareTo(
