@@ -238,6 +238,9 @@ public abstract class BaseMapPage extends BasePage {
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int x = point.x - bmp.getWidth() / 2;
             int y = point.y - bmp.getHeight();
+            if (parent != null) {
+                mapControlView.removeView(parent);
+            }
             parent = new RelativeLayout(ctx);
             parent.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
                     RelativeLayout.LayoutParams.FILL_PARENT));
@@ -253,6 +256,11 @@ public abstract class BaseMapPage extends BasePage {
             mapControlView.addView(parent);
             // Holds one animated view per overlay item, in overlayList order, so
             // setAnimationLoaction can remove them by index.
+            if (parentList != null) {
+                for (RelativeLayout old : parentList) {
+                    mapControlView.removeView(old);
+                }
+            }
             parentList = new ArrayList<RelativeLayout>();
 
             for (int i = 0; i < overlayList.size(); i++) {
