@@ -148,9 +148,9 @@ public abstract class BasePage {
 				@Override
 				public void run() {
 					try {
-						// If pageUtils is null, the exception is caught here and the callback is
-						// still posted.
-						executeSearch(pageUtils.getPageIndex());
+						// If pageUtils is null, the page needs no paging and the first page is
+						// searched.
+						executeSearch(pageUtils == null ? 1 : pageUtils.getPageIndex());
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
