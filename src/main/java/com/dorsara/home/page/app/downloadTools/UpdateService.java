@@ -33,7 +33,6 @@ import java.util.Random;
 		private File updateDir = null;
 		
 		private File updateFile = null;
-		private int updateTotalSize = 0;
 		private static int notifyId = 0;
 
 		private NotificationManager updateNotificationManager = null;
@@ -47,17 +46,18 @@ import java.util.Random;
 				switch (msg.what){
 					case DOWNLOAD_COMPLETE:					
 						//点击安装PendingIntent
-						Uri uri = Uri.fromFile(updateFile);
+						updateRunnable done = (updateRunnable) msg.obj;
+						Uri uri = Uri.fromFile(done.file);
 						Intent installIntent = new Intent(Intent.ACTION_VIEW);
 						installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
 						
 						updatePendingIntent = PendingIntent.getActivity(UpdateService.this, 0, installIntent, 0);					
-						updateNotification.defaults = Notification.DEFAULT_SOUND;//铃声提醒
-						updateNotification.setLatestEventInfo(UpdateService.this, App.getSoftName(), "下载完成,点击安装。", updatePendingIntent);
-						updateNotificationManager.notify(notifyId, updateNotification);
+						done.notification.defaults = Notification.DEFAULT_SOUND;//铃声提醒
+						done.notification.setLatestEventInfo(UpdateService.this, done.app.getSoftName(), "下载完成,点击安装。", updatePendingIntent);
+						updateNotificationManager.notify(done.id, done.notification);
 					    
-					    if (updateFile.exists()) {    
-				            Uri data = Uri.fromFile(updateFile);
+					    if (done.file.exists()) {    
+				            Uri data = Uri.fromFile(done.file);
 				            Intent intent = new Intent();
 				            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				            intent.setAction(Intent.ACTION_VIEW);    
@@ -69,8 +69,9 @@ import java.util.Random;
 						break;
 					case DOWNLOAD_FAIL:
 						//下载失败					
-						updateNotification.setLatestEventInfo(UpdateService.this, App.getSoftName(), "下载失败。", null);
-						updateNotificationManager.notify(notifyId, updateNotification);						
+						updateRunnable failed = (updateRunnable) msg.obj;
+						failed.notification.setLatestEventInfo(UpdateService.this, failed.app.getSoftName(), "下载失败。", null);
+						updateNotificationManager.notify(failed.id, failed.notification);						
 						break;
 					default:					
 						break;
@@ -107,7 +108,7 @@ import java.util.Random;
 					
 					//判断文件是否存 ,是否已下载成功
 					if(updateFile.exists() && count >0){
-						if((App.getTotalCount() > 0 && count == App.getTotalCount()) || (App.getTotalCount() ==0)){
+						if(App.getTotalCount() > 0 && count == App.getTotalCount()){
 							try{
 								Uri data = Uri.fromFile(updateFile);
 							    Intent inte = new Intent();
@@ -166,22 +167,28 @@ import java.util.Random;
 	
 		class updateRunnable implements Runnable {
 			Message message = updateHandler.obtainMessage();
+			File file = updateFile;
+			BbsMobileSoft app = App;
+			Notification notification = updateNotification;
+			int id = notifyId;
+			int totalSize = 0;
 			public void run() {
 				message.what = DOWNLOAD_COMPLETE;
+				message.obj = this;
 				try {
 		
 					// 创建该文件夹
 					if (!updateDir.exists()) {
 						updateDir.mkdirs();
 					}
-					if (!updateFile.exists()) {
-						updateFile.createNewFile();
+					if (!file.exists()) {
+						file.createNewFile();
 					}
 
-					long downloadSize = downloadUpdateFile("http://download.example"+App.getSoftCurrentDownloadAddress(), updateFile);
-					App.setTotalCount(updateTotalSize);
+					long downloadSize = downloadUpdateFile("http://download.example"+app.getSoftCurrentDownloadAddress(), file, this);
+					app.setTotalCount(totalSize);
 					//保存下载表数据
-					JEREHDBService.saveOrUpdate(UpdateService.this, App);
+					JEREHDBService.saveOrUpdate(UpdateService.this, app);
 					if (downloadSize > 0) {
 						// 下载成功
 						updateHandler.sendMessage(message);	
@@ -196,7 +203,7 @@ import java.util.Random;
 		}
 	
 
-		public long downloadUpdateFile(String downloadUrl, File saveFile) throws Exception {
+		public long downloadUpdateFile(String downloadUrl, File saveFile, updateRunnable job) throws Exception {
 			int downloadCount = 0;
 			int currentSize = 0;
 			long totalSize = 0;
@@ -212,7 +219,7 @@ import java.util.Random;
 				}
 				httpConnection.setConnectTimeout(10000);
 				httpConnection.setReadTimeout(20000);
-				updateTotalSize = httpConnection.getContentLength();
+				job.totalSize = httpConnection.getContentLength();
 				if (httpConnection.getResponseCode() == 404) {
 					throw new Exception("fail!");
 				}
@@ -224,10 +231,10 @@ import java.util.Random;
 					fos.write(buffer, 0, readsize);
 					totalSize += readsize;
 					//每下载完成10%显示一次
-					if ((downloadCount == 0) || (int) (totalSize * 100 / updateTotalSize) - 10 > downloadCount) {
+					if ((downloadCount == 0) || (int) (totalSize * 100 / job.totalSize) - 10 > downloadCount) {
 						downloadCount += 10;
-						updateNotification.setLatestEventInfo(UpdateService.this, "正在下载:", App.getSoftName()+(int) (totalSize * 100 / updateTotalSize) + "%", updatePendingIntent);
-						updateNotificationManager.notify(notifyId, updateNotification);
+						job.notification.setLatestEventInfo(UpdateService.this, "正在下载:", job.app.getSoftName()+(int) (totalSize * 100 / job.totalSize) + "%", updatePendingIntent);
+						updateNotificationManager.notify(job.id, job.notification);
 					}
 				} //while
 			} finally {
