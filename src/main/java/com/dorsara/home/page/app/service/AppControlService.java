@@ -26,7 +26,9 @@ public class AppControlService extends BaseControlService{
 	
 
 	public DataControlResult getMobileSoftList(Context ctx, int pageIndex, int pageSize, String keyWord,int isRecommend,int isMust,int isHot,int isGame){
-		DataControlResult  result = null;
+		DataControlResult  result = new DataControlResult(
+				Constans.CodeFactroy.CODE_FAILURE, ctx
+						.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = new SerializableValueObject();
 			resultValue.setUserId(UserContants.getUserInfo(ctx).getId());	
@@ -67,7 +69,9 @@ public class AppControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getAppOplogsBySoftId(Context ctx, int pageIndex, int pageSize,int softId,int typeId,Timestamp lastUpdateDate){
-		DataControlResult  result = null;
+		DataControlResult  result = new DataControlResult(
+				Constans.CodeFactroy.CODE_FAILURE, ctx
+						.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = new SerializableValueObject();
 			
@@ -119,7 +123,7 @@ public class AppControlService extends BaseControlService{
 		}else if(catalogId == 3){//全部
 			strSql="SELECT * FROM "+ JEREHCommonStrTools.replaceXHX(BbsMobileSoft.class.getSimpleName())+" where  id<>1  ORDER BY total_count DESC ,last_modify_date DESC  LIMIT "+(pageIndex-1)*pageSize+","+pageSize;
 		}
-		pageUtils.setTotalCount(JEREHDBService.count(ctx,strSql));
+		pageUtils.setTotalCount(JEREHDBService.count(ctx,strSql.replaceFirst("\\s+LIMIT\\s+.*$", "")));
         @SuppressWarnings("unchecked")
 		ArrayList<BbsMobileSoft> bbsList=(ArrayList<BbsMobileSoft>) JEREHDBService.list(ctx,BbsMobileSoft.class,strSql);
         pageUtils.setItem(bbsList);
