@@ -241,9 +241,11 @@ public class NewAppDetailPageView extends BasePage {
 				List<BbsMobileSoft> softList = (List<BbsMobileSoft>) result.getResultObject();
 				if(softList !=null && softList.size() >0){
 					BbsMobileSoft bbsms = softList.get(0);
-					((TextView) view
-							.findViewById(R.id.app_disctrion)).setText(Html.fromHtml(bbsms.getRemark()));	
-					app.setRemark(bbsms.getRemark());
+					if (bbsms.getRemark() != null) {
+						((TextView) view
+								.findViewById(R.id.app_disctrion)).setText(Html.fromHtml(bbsms.getRemark()));
+						app.setRemark(bbsms.getRemark());
+					}
 				}
 			}
 			
