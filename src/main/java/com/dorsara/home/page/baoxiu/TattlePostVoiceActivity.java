@@ -199,7 +199,8 @@ public class TattlePostVoiceActivity extends JEREHBaseFormActivity {
 			// After the success sound, playCompletion closes the alert and finishes the screen.
 			new RecordingPlay().successPlay(this, this);
 		}else{
-			alert.updateView(result.getResultMessage(), R.drawable.mm_tick);
+			alert.updateView(result.getResultMessage(), R.drawable.rcd_cancel_icon, UserContants.ALERT_SHOW_TIME);
+			alert.showDialog();
 		}
 	}
 	
