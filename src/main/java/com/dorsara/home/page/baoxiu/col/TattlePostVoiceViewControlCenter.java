@@ -214,6 +214,12 @@ public class TattlePostVoiceViewControlCenter {
 				activity.startActivityForResult(intent, 178);
 				break;
 			case 2:
+				for (int i = resourceList.size() - 1; i >= 0; i--) {
+					if(imageFileName.equals(resourceList.get(i).getResourceAddress())){
+						deleteItem(resourceList.get(i).getUuid());
+						break;
+					}
+				}
 				JEREHCommFileTools.deleteFile(imageFileName);
 				imageFileName = "";
 				break;
