@@ -422,6 +422,12 @@ public class ChatAdapter extends BaseAdapter {
 	public void setValues2(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
 		viewHolder.moreMessagePanel.setVisibility(View.VISIBLE);
 		viewHolder.singleMessagePanel.setVisibility(View.GONE);
+		viewHolder.moreMessagePanel3.setVisibility(View.GONE);
+		viewHolder.moreMessagePanel4.setVisibility(View.GONE);
+		viewHolder.moreMessagePanel5.setVisibility(View.GONE);
+		viewHolder.moreMessageMargin2.setVisibility(View.GONE);
+		viewHolder.moreMessageMargin3.setVisibility(View.GONE);
+		viewHolder.moreMessageMargin4.setVisibility(View.GONE);
 
 		viewHolder.moreTitle1.getBackground().setAlpha(Constans.UIConstant.DEEP_ALPHA);
 		viewHolder.moreTime.setText(JEREHCommonDateTools.convertDateToText(ads.getCreateDate()));
