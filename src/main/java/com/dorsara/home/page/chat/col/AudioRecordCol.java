@@ -31,7 +31,7 @@ public class AudioRecordCol {
 	 */
 	private int bufferSizeInBytes = 0; // 音频数据写入文件的缓存大小
 	private AudioRecord audioRecord;
-	private boolean isRecord = false;
+	private volatile boolean isRecord = false;
 	public String fileName; // wav文件名
 	public String oldFileName; // 原始数据文件名
 
@@ -92,7 +92,7 @@ public class AudioRecordCol {
 	/**
 	 * 释放对象
 	 */
-	private void close() {
+	private synchronized void close() {
 		// Stops and releases only while recording, so a second call does nothing.
 		if (audioRecord != null) {
 			if (isRecord) {
@@ -119,8 +119,14 @@ public class AudioRecordCol {
 			fos = new FileOutputStream(file);// 建立一个可存取字节的文件
 
 			while (isRecord) {
-				int readsize = audioRecord.read(audiodata, 0,
-						bufferSizeInBytes);
+				int readsize;
+				synchronized (this) {
+					if (!isRecord || audioRecord == null) {
+						break;
+					}
+					readsize = audioRecord.read(audiodata, 0,
+							bufferSizeInBytes);
+				}
 				// Reads that return ERROR_INVALID_OPERATION are skipped.
 				if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
 					try { 
