@@ -418,7 +418,7 @@ public class ChatViewControlCenter {
 	 */
 	public void playFlushAdapter(BbsMemberNewMessage cm){
 		for(int i=0;i<list.size();i++){
-        	if(list.get(i).getId()==cm.getId()){
+        	if(list.get(i).getId().equals(cm.getId())){
         		JEREHDBService.saveOrUpdate(ctx, cm);
         		list.remove(i);
         		list.add(i, cm);
@@ -533,7 +533,7 @@ public class ChatViewControlCenter {
 
 		public void deleteaMessageCallBack(BbsMemberNewMessage cm){
 			 for(int i=0;i<list.size();i++){
-				 if(list.get(i).getId()==cm.getId()){
+				 if(list.get(i).getId().equals(cm.getId())){
 					 list.remove(i);
 					 adapter.notifyDataSetChanged();
 				 }
