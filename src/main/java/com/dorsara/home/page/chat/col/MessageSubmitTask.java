@@ -46,6 +46,9 @@ public class MessageSubmitTask {
 						try {
 							submitFormDataCallBack();						
 						} catch (Exception e) {
+							message.setStatus(1);
+							message.setFlag(-1);
+							SystemDataLisenter.flushChatWithMessage(viewControl.ctx, message);
 						}
 					}
 				};
@@ -58,9 +61,10 @@ public class MessageSubmitTask {
 							try {
 								executeSubmitFormData();
 							} catch (Exception e) {
+								controlResult = null;
 							}
-							// The callback is posted even when the send threw. Exceptions in the
-							// callback are dropped.
+							// The callback is posted even when the send threw. An exception in the
+							// callback marks the message failed (flag -1).
 							handler.post(callBack);
 						}
 					}
