@@ -87,6 +87,7 @@ public class ChatRecordingDialog extends BaseDialog implements DialogInterface {
 		// endTime holds the moment recording starts; both the timer and stopRecording measure
 		// elapsed time from it.
 		endTime = System.currentTimeMillis();
+		timeLength = 0;
 		updateIconView();
 		if (auCol == null)
 			auCol = new AudioRecordCol();
@@ -110,6 +111,7 @@ public class ChatRecordingDialog extends BaseDialog implements DialogInterface {
 		}
 		// The view is inflated once and reused, so the first frame is reset on every show.
 		iconView.setImageResource(R.drawable.record_animate_01);
+		timeLengthView.setText("1'S");
 		return view;
 	}
 
