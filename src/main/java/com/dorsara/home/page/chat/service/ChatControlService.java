@@ -24,7 +24,9 @@ public class ChatControlService extends BaseControlService {
 	 */
 	public DataControlResult sendMessage(Context ctx,
 			BbsMemberNewMessage bbsMemberNewMessage) {
-		DataControlResult dataControlResult = null;
+		DataControlResult dataControlResult = new DataControlResult(
+				Constans.CodeFactroy.CODE_FAILURE, ctx
+						.getString(R.string.control_failure));
 		try {
 			if (bbsMemberNewMessage.getFileAddress() != null
 					&& !bbsMemberNewMessage.getFileAddress().equalsIgnoreCase(
