@@ -260,6 +260,7 @@ public class ClubPostActivity extends JEREHBaseFormActivity {
 	@Override
 	public void returnButtonOnclickLisenter(final Integer tg) {
 		// With no text and no photos the screen closes at once; otherwise the user must confirm.
+		getFormObjectValue(zatan, true);
 		if (JEREHCommonStrTools.getFormatStr(zatan.getContent())
 				.equalsIgnoreCase("")
 				&& viewControl.resourceList.size() <= 0) {
