@@ -42,8 +42,8 @@ public class ClubMessageListAdapter extends BaseAdapter {
 	private AsyncImageLoader imageLoader;
 	private ClubControlService controlService;
 	/**
-	 * The post loaded last. It is kept between taps, so a failed load opens the detail screen with
-	 * the previous post, or null before any load has succeeded.
+	 * The post loaded last. It is cleared before each load, and the detail screen opens only when
+	 * that load has set it.
 	 */
 	private BbsMemberZatan zatan;
 	
@@ -145,7 +145,9 @@ public class ClubMessageListAdapter extends BaseAdapter {
 			public void run() {
 				alert.dismiss();
 				alert = null;
-				ActivityAnimationUtils.commonTransition((Activity)ctx, ClubDetailActivity.class, 5, zatan, "zatan", false);
+				if (zatan != null) {
+					ActivityAnimationUtils.commonTransition((Activity)ctx, ClubDetailActivity.class, 5, zatan, "zatan", false);
+				}
 			}
 		};
 		Thread detailThread = new Thread() {
@@ -160,11 +162,12 @@ public class ClubMessageListAdapter extends BaseAdapter {
 						controlService.saveEntity(ctx, zatan);
 					}
 				}
-				// Posted in every outcome, so the dialog always closes. After a failure, the
-				// detail screen opens with whatever zatan held before.
+				// Posted in every outcome, so the dialog always closes. After a failure, zatan
+				// stays null and the detail screen does not open.
 				handler.post(callBack);
 			}
 		};
+		zatan = null;
 		detailThread.start();
 	}
 	
