@@ -13,6 +13,7 @@ import com.dorsara.socket.object.DataControlResult;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /**
  * 资讯列表页面基类
@@ -59,6 +60,18 @@ public abstract class HomeNewBasePage extends HomeBasePage {
 	 * 顶级排序比较器
 	 */
 	protected ComparatorCommonNews comparatorTopic;
+
+	/**
+	 * 串行化每次搜索及其回调
+	 */
+	private Semaphore searchLock;
+
+	private Semaphore getSearchLock() {
+		if (searchLock == null) {
+			searchLock = new Semaphore(1);
+		}
+		return searchLock;
+	}
 
 	public HomeNewBasePage(Context ctx) {
 		super(ctx);
@@ -143,6 +156,7 @@ public abstract class HomeNewBasePage extends HomeBasePage {
 			// The Handler binds to the calling thread's Looper. This must therefore be called from
 			// a Looper thread, and the callback runs there.
 			handler = new Handler();
+			Semaphore lock = getSearchLock();
 			callBack = new Runnable() {
 
 				@Override
@@ -151,11 +165,14 @@ public abstract class HomeNewBasePage extends HomeBasePage {
 						searchNewsCallBack();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						lock.release();
 					}
 				}
 			};
 			thread = new Thread() {
 				public void run() {
+					lock.acquireUninterruptibly();
 					try {
 						executeSearchNews(topPageUtils.getPageIndex());
 					} catch (Exception ex) {
@@ -163,7 +180,9 @@ public abstract class HomeNewBasePage extends HomeBasePage {
 					}
 					// Posted even when the search threw, so the callback merges whatever
 					// tempTopList holds.
-					handler.post(callBack);
+					if (!handler.post(callBack)) {
+						lock.release();
+					}
 				}
 			};
 			thread.start();
@@ -178,6 +197,7 @@ public abstract class HomeNewBasePage extends HomeBasePage {
 		Runnable callBack;
 		Thread thread;
 		handler = new Handler();
+		Semaphore lock = getSearchLock();
 		callBack = new Runnable() {
 
 			@Override
@@ -186,17 +206,22 @@ public abstract class HomeNewBasePage extends HomeBasePage {
 					searchNewsCallBack();
 				} catch (Exception ex) {
 					ex.printStackTrace();
+				} finally {
+					lock.release();
 				}
 			}
 		};
 		thread = new Thread() {
 			public void run() {
+				lock.acquireUninterruptibly();
 				try {
 					executeSearchNewsByLocal(topPageUtils.getPageIndex());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				handler.post(callBack);
+				if (!handler.post(callBack)) {
+					lock.release();
+				}
 			}
 		};
 		thread.start();
