@@ -97,7 +97,7 @@ public class TopGalleryAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 		// The dots are rebuilt before the saved location is refocused, because initPoint always
 		// focuses the first dot.
-		headGallery.initPoint(topList != null ? topList.size() : 0);
+		headGallery.initPoint(getCount());
 		if (topList != null && !topList.isEmpty() && topList.size()>headGallery.location) {
 			headGallery.upDataText(headGallery.location);
 		}
