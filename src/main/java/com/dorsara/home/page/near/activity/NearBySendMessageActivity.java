@@ -233,7 +233,7 @@ public class NearBySendMessageActivity extends JEREHBaseFormActivity {
 			// line 490 sends it as the parent name.
 			message.setParentId(id);
 
-			title = product.getModelName();
+			title = JEREHCommonStrTools.getFormatStr(product.getModelName());
 		}
 	}
 
