@@ -78,7 +78,7 @@ public class NearByMachineDetailView {
 		// Built once, on the first click. The share title joins the product and model names, and
 		// the catalog tag is "MACHINE".
 		if(dialogShare == null){
-			dialogShare = new DialogShare(getCtx(), controlCenter,obj.getId(),"MACHINE",obj.getProductName()+obj.getModelName()+obj.getModelName(),JEREHCommonStrTools.getFormatStr(obj.getSummary()), "http://share.example/costomer/share/machine/detail.jsp?id="+obj.getId(),obj.getImgSmall());
+			dialogShare = new DialogShare(getCtx(), controlCenter,obj.getId(),"MACHINE",obj.getProductName()+obj.getModelName(),JEREHCommonStrTools.getFormatStr(obj.getSummary()), "http://share.example/costomer/share/machine/detail.jsp?id="+obj.getId(),obj.getImgSmall());
 		}
 		dialogShare.showDialog();
 	}
