@@ -323,6 +323,9 @@ public class NearByMachineNormalDetailView extends BasePage {
 		alert = new UIAlertNormal(ctx);
 		alert.updateViewByLoading("正在加载视频");
 		alert.showDialog();
+		if (receiver != null) {
+			ctx.unregisterReceiver(receiver);
+		}
 		receiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.syspic");
@@ -357,6 +360,8 @@ public class NearByMachineNormalDetailView extends BasePage {
 		        if(alert != null){
 		        	alert.dismiss();
 		        }
+		        ctx.unregisterReceiver(this);
+		        receiver = null;
 	        }
 	    }
 	}  
