@@ -267,6 +267,7 @@ public class NearByPartsNormalDetailView extends BaseNearByPage {
 	@Override
 	protected void searchResultCallBack() {
 		updateData(Resourcelist);
+		setContent();
 		// Visibility follows the accumulated grid list, not this result, so the panel stays
 		// visible after an empty reload.
 		if(list!=null && !list.isEmpty()){
@@ -280,6 +281,7 @@ public class NearByPartsNormalDetailView extends BaseNearByPage {
 	@Override
 	protected void searchResultCallBackByLocal() {
 		updateData(Resourcelist);
+		setContent();
 		if(list!=null && !list.isEmpty()){
 			PicPanel.setVisibility(View.VISIBLE);
 		}else{
@@ -332,6 +334,8 @@ public class NearByPartsNormalDetailView extends BaseNearByPage {
 		alert.updateViewByLoading("正在加载视频");
 		alert.showDialog();
 		// 开启广播接收
+		if (receiver != null)
+			ctx.unregisterReceiver(receiver);
 		receiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.syspic");
@@ -436,6 +440,9 @@ public class NearByPartsNormalDetailView extends BaseNearByPage {
 				}
 				if (alert != null)
 					alert.dismiss();
+				ctx.unregisterReceiver(this);
+				if (receiver == this)
+					receiver = null;
 
 			}
 		}
