@@ -307,6 +307,7 @@ public class NearByTradeNormalDetailView extends BaseNearByPage {
 	protected void searchResultCallBack() {
 
 		updateData(Resourcelist);
+		setContent();
 		
 		if (list != null && !list.isEmpty()) {
 			PicPanel.setVisibility(View.VISIBLE);
@@ -320,6 +321,7 @@ public class NearByTradeNormalDetailView extends BaseNearByPage {
 	@Override
 	protected void searchResultCallBackByLocal() {
 		updateData(Resourcelist);
+		setContent();
 		
 		if (list != null && !list.isEmpty()) {
 			PicPanel.setVisibility(View.VISIBLE);
@@ -373,6 +375,9 @@ public class NearByTradeNormalDetailView extends BaseNearByPage {
 		alert.updateViewByLoading("正在加载视频");
 		alert.showDialog();
 		// 注册 Receiver
+		if (receiver != null) {
+			ctx.unregisterReceiver(receiver);
+		}
 		receiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.syspic");
@@ -409,6 +414,8 @@ public class NearByTradeNormalDetailView extends BaseNearByPage {
 				if (alert != null) {
 					alert.dismiss();
 				}
+				ctx.unregisterReceiver(this);
+				receiver = null;
 
 			}
 		}
