@@ -81,7 +81,7 @@ public class ProjectTest {
 		Intent call = action(detail, pop, R.popmenu.telBtn, 1);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13807720001", call.getDataString());
-		assertEquals("geo:109.4,24.36", action(detail, pop, R.popmenu.naviBtn, 2).getDataString());
+		assertEquals("geo:24.36,109.4", action(detail, pop, R.popmenu.naviBtn, 2).getDataString());
 		action(detail, pop, R.popmenu.didiBtn, 3);
 		assertNotNull("offers the taxi app", find(AppHarness.dialog().getWindow().getDecorView(), "是否立即安装软件?"));
 

@@ -115,7 +115,7 @@ public class ProjectDialog  {
 			JEREHCommonBasicTools.callTelephone(ctx,storehouse.getProjectManagerTel());
 			break;
 		case 2:
-			Uri uri = Uri.parse("geo:" + storehouse.getLongitude() + "," + storehouse.getLatitude());
+			Uri uri = Uri.parse("geo:" + storehouse.getLatitude() + "," + storehouse.getLongitude());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			((Activity)ctx).startActivity(intent);
 			break;
