@@ -151,7 +151,7 @@ public class NearByJobNormalView1 extends BaseAsyPage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (list.get(position) == null || list.isEmpty()) {
+				if (list.isEmpty() || position >= list.size() || list.get(position) == null) {
 					return;
 				}
 				try {
