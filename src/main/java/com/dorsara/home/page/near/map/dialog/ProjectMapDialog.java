@@ -160,7 +160,7 @@ public class ProjectMapDialog {
 			case 2://地图
 				// A missing storehouse or no app for the geo URI is swallowed here.
 				try{
-					Uri uri = Uri.parse("geo:"+storehouse.getLongitude()+","+storehouse.getLatitude());
+					Uri uri = Uri.parse("geo:"+storehouse.getLatitude()+","+storehouse.getLongitude());
 					Intent it = new Intent(Intent.ACTION_VIEW,uri);
 					((Activity)ctx).startActivity(it);
 				}catch(Exception e){
