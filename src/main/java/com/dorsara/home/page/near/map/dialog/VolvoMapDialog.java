@@ -144,7 +144,7 @@ public class VolvoMapDialog {
 			JEREHCommonBasicTools.callTelephone(ctx, storehouse.getTel());
 			break;
 		case 2:
-			Uri uri = Uri.parse("geo:"+storehouse.getLongitude()+","+storehouse.getLatitude());
+			Uri uri = Uri.parse("geo:"+storehouse.getLatitude()+","+storehouse.getLongitude());
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			((Activity)ctx).startActivity(it);
 			break;
