@@ -343,7 +343,7 @@ public class NearBySaleoutAllMapView extends BaseMapPage{
 			if(((BbsSalesOutlets)list.get(i)).getAreaLatitude() == object.getLat() && 
 					((BbsSalesOutlets)list.get(i)).getAreaLongitude() == object.getLon()){
 				if(location != null)
-					this.onOverlayClickListener(i+1);
+					this.onOverlayClickListener(i);
 				else
 					this.onOverlayClickListener(i);
 			}
