@@ -340,8 +340,10 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 			@Override
 			public void run() {
 				// list, overlayList, areaId and pageUtils are changed here off the UI thread.
-				list.clear();
-				overlayList.clear();
+				synchronized (list) {
+					list.clear();
+					overlayList.clear();
+				}
 				// Types 0, 1 and 3 keep the constructor area, and other types search with area 0.
 				// The chosen areaId stays in the field for later local searches.
 				if (typeId == 3 || typeId == 1 || typeId == 0) {
@@ -355,8 +357,10 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 				// Local rows are used first; the network is asked only when the local query is
 				// empty.
 				if (pageUtils != null && !pageUtils.getItem().isEmpty()) {
-					list.addAll(pageUtils.getItem());
-					setOverlayPoint();
+					synchronized (list) {
+						list.addAll(pageUtils.getItem());
+						setOverlayPoint();
+					}
 				} else {
 					executeSearch(1, typeId, 0, areaId);
 				}
