@@ -228,12 +228,12 @@ public class NewsDetailActivity extends JEREHBaseActivity {
 						public void run() {
 							try {
 								// This runs on the worker thread. If operatingInsert throws,
-								// controlResult is not reassigned.
+								// controlResult is cleared.
 								controlResult = controlService
 										.operatingInsert(reply);
 								
 							} catch (Exception e) {
-								//
+								controlResult = null;
 							}
 							handler.post(callBack);
 						}
