@@ -272,6 +272,10 @@ public class NewsListAdapter extends BaseAdapter {
 		if (null != obj.getCatalogNo()
 				&& obj.getCatalogNo().equals("ACTIVITY")) {
 			initActivityViewData(holder, obj);
+		} else {
+			holder.activityStatus.setVisibility(View.GONE);
+			holder.arrowImg.setVisibility(View.VISIBLE);
+			holder.activityDate.setText("");
 		}
 		
 		
