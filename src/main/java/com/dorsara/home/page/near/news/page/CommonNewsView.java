@@ -227,6 +227,7 @@ public class CommonNewsView {
 	 *************************/
 	public void fightPage(final int posistion) {
 		changeChioceMenu(posistion);
+		menuPg.setVisibility(View.GONE);
 	}
 
 	public View getView() {
