@@ -230,6 +230,10 @@ public class OwnMachineControlService extends OPControlService {
 								+ " where user_id= "
 								+ UserContants.getUserInfo(ctx).getId()
 								+ " and public_accoubt_id = 21"
+								+ " and product_id = "
+								+ bbsObject.getProductId()
+								+ " and machine_no ='"
+								+ escapeSqlText(bbsObject.getDeviceNumber()) + "'"
 								+ " ORDER BY last_Modify_Date DESC LIMIT "
 								+ (pageIndex - 1) * pageSize + "," + pageSize);
 		pageUtils.setItem(bbsList);
