@@ -129,7 +129,7 @@ public class NearByJobNormalView extends BaseAsyPage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, 
 					int position, long id) {
-				if(list.get(position)!=null&&!list.isEmpty()){
+				if(position<list.size()&&list.get(position)!=null&&!list.isEmpty()){
 					try {
 						ActivityAnimationUtils.commonTransition((Activity)ctx, NearByJobDetailActivity.class, 5,(Serializable)list.get(position),"job",false);
 					} catch (Exception e) {}
@@ -157,6 +157,7 @@ public class NearByJobNormalView extends BaseAsyPage {
 	public void executeSearch(int page) {
 		// Sends the previous response's last update date, or null before any response. The keyword
 		// is whatever the search box holds.
+		templist.clear();
 		result = controlService.getJobList(page, pageUtils.getPageSize(),professionId,0, searchText.getValue(),0.0,(result!=null)?result.getLastUpdateDate():null,typeId);
 		if(result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS) && result.getResultObject()!=null){
 			dealDataCenter();
