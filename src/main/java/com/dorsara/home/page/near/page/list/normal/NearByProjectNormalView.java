@@ -91,7 +91,7 @@ public class NearByProjectNormalView extends BaseAsyPage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, 
 					int position, long id) {
-				if(list.get(position)!=null&&!list.isEmpty()){
+				if(position<list.size()&&list.get(position)!=null&&!list.isEmpty()){
 					try {
 						ActivityAnimationUtils.commonTransition((Activity)ctx, NearByProjectDetailActivity.class, 5,(Serializable)list.get(position),"project",false);
 					} catch (Exception e) {}
