@@ -361,6 +361,7 @@ public class NearByQueryModelOptionActivity extends JEREHBaseFormActivity{
 		for (int i = 0; i < optionList.size(); i++) {
 			UIBaseSpinner select = (UIBaseSpinner) findViewById(R.id.rootQuery)
 					.findViewWithTag(optionList.get(i).getId());
+			optionList.get(i).setUuid(null);
 			// Position -2 is treated as nothing selected. An unselected optional term is skipped.
 			if (select.getSpinnerSelectedPosistion() != -2) {
 				if(JEREHCommonStrTools.getFormatStr(select.getSpinnerKey()).contains("@")){
