@@ -152,10 +152,11 @@ public class CommonReplyListPage extends BasePage {
                 Thread thread = new Thread(){
                     public void run(){
                         try {
-                            // An exception leaves controlResult unchanged. The callback is posted
+                            // An exception clears controlResult. The callback is posted
                             // either way, so the loading alert is always dismissed.
                             controlResult = controlService.operatingInsert(reply);
                         } catch (Exception e) {
+                            controlResult = null;
                         }
                             handler.post(callBack);
                     }
@@ -180,14 +181,14 @@ public class CommonReplyListPage extends BasePage {
 
     @Override
     public void submitFormDataCallBack() {
-        if (controlResult.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
+        if (controlResult != null && controlResult.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
             alert.updateView("发表成功", R.drawable.mm_tick,2000);
             alert.showDialog();
             // On success the input is cleared and the list reloaded, so the new comment shows up.
             editText.setText("");
             flushPage();
         }else{
-            alert.updateView(controlResult.getResultMessage(), R.drawable.mm_tick,2000);
+            alert.updateView(controlResult != null ? controlResult.getResultMessage() : "提交失败", R.drawable.mm_tick,2000);
             alert.showDialog();
         }
     }
