@@ -110,7 +110,7 @@ public class NearBySaleoutNormalView1 extends BaseAsyPage {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {								//选中事件监听
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				if(list.get(position)== null || list.isEmpty()){
+				if(position >= list.size() || list.get(position)== null){
 				}else{
 
 				}
