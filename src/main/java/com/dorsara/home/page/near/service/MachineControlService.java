@@ -147,9 +147,9 @@ public class MachineControlService extends BaseControlService{
 		pageUtils.setPageIndex(pageIndex);
 		pageUtils.setPageSize(pageSize);
 		String where = " where 1=1 ";
-		if(proudctId != 0)
+		if(machineTypeId != 0)
 		{
-			where = " where 1=1 and machine_type_id= "+machineTypeId+" and  product_id = " + proudctId + " ";
+			where = where + " and machine_type_id= "+machineTypeId+" ";
 		}
 		if(proudctId != 0)
 		{
