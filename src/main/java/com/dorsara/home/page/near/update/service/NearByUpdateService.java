@@ -225,8 +225,9 @@ public class NearByUpdateService extends BaseControlService {
 					+ ","
 					+ pageSize;
 		}
+		int limitIndex = sql.lastIndexOf("  LIMIT ");
 		pageUtils.setTotalCount(JEREHDBService
-				.count(ctx, sql));
+				.count(ctx, limitIndex < 0 ? sql : sql.substring(0, limitIndex)));
 		@SuppressWarnings("unchecked")
 		ArrayList<BbsPublicAccount> bbsList = (ArrayList<BbsPublicAccount>) JEREHDBService
 				.list(ctx, BbsPublicAccount.class, sql);
