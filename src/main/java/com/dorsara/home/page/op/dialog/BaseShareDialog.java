@@ -159,11 +159,12 @@ public class BaseShareDialog {
         // Returns "" if anything is thrown along the way.
         String cacheName = "";
         Bitmap bitmap = null;
+        File cachFile = null;
         try {
             // The cache file name comes from the full image URL, so the same image maps to the
             // same file. An existing file is returned without downloading again.
             String cacheFileName = R.getCachePath(ctx, null)+ changeUrlToName(JEREHCommonImageTools.realWholeImageUrl(url));
-            File cachFile = new File(cacheFileName);
+            cachFile = new File(cacheFileName);
             if (!cachFile.exists()) {
                 cachFile.createNewFile();
                 URL tempUrl = new URL(JEREHCommonImageTools.realWholeImageUrl(url));
@@ -176,6 +177,9 @@ public class BaseShareDialog {
             cacheName = cachFile.getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
+            if (cachFile != null) {
+                cachFile.delete();
+            }
         }
         return cacheName;
     }
