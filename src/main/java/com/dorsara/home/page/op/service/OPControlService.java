@@ -47,7 +47,7 @@ public class OPControlService extends BaseControlService
 	public DataControlResult operatingInsert(BbsMemberOpLogs oplogs)
 	{
 
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -93,7 +93,7 @@ public class OPControlService extends BaseControlService
 	 */
 	public DataControlResult operatingTopicInsert(BbsMemberOpLogs oplogs,ArrayList<BbsResource> resourceList)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -130,7 +130,7 @@ public class OPControlService extends BaseControlService
 	 */
 	public DataControlResult operatingPicInsert(BbsMemberOpLogs oplogs,ArrayList<BbsResource> resourceList)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
