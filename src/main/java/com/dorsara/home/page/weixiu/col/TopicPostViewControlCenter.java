@@ -224,6 +224,9 @@ public class TopicPostViewControlCenter {
 		if (resourcePanel.getVisibility() == View.GONE) {
 			resourcePanel.setVisibility(View.VISIBLE);
 		}
+		if (resourceItemPanel.getVisibility() == View.GONE) {
+			resourceItemPanel.setVisibility(View.VISIBLE);
+		}
 		BbsPublicResource resource = new BbsPublicResource();
 		resource.setUuid(JEREHCommonStrTools.createUUID(true)); // 用作views删除索引
 		resource.setResourceAddress(filePath);
