@@ -115,6 +115,7 @@ public class ForumGallery4productAdapter extends BaseAdapter {
 		holder.galleryTitle.setText(product.getProductName()+product.getModelName());
 		// There is one dot per product, and only the dot at this page's position is focused. For
 		// example, 3 products at position 1 give normal, focused, normal.
+		holder.pointGroup.removeAllViews();
 		JEREHImageView[] indexs = new JEREHImageView[topBbsList.size()];
 		for (int i = 0; i < topBbsList.size(); i++) {
 			JEREHImageView iv = new JEREHImageView(context);
