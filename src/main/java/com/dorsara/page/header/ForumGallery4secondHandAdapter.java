@@ -114,6 +114,7 @@ public class ForumGallery4secondHandAdapter extends BaseAdapter {
 		holder.galleryTitle.setText(order.getProductName()+order.getModelName());
 		// There is one dot per order, and only the dot at this page's position is focused. For
 		// example, 4 orders at position 0 give focused, normal, normal, normal.
+		holder.pointGroup.removeAllViews();
 		JEREHImageView[] indexs = new JEREHImageView[topBbsList.size()];
 		for (int i = 0; i < topBbsList.size(); i++) {
 			JEREHImageView iv = new JEREHImageView(context);
