@@ -112,6 +112,7 @@ public class ForumGalleryAdapter extends BaseAdapter {
 		holder.galleryTitle.setText(topic.getTitle());
 		// There is one dot per topic, and only the dot at this page's position is focused. For
 		// example, 2 topics at position 1 give normal, focused.
+		holder.pointGroup.removeAllViews();
 		JEREHImageView[] indexs = new JEREHImageView[topBbsList.size()];
 		for (int i = 0; i < topBbsList.size(); i++) {
 			JEREHImageView iv = new JEREHImageView(context);
