@@ -97,10 +97,7 @@ public class NewsGalleryAdapter extends BaseAdapter {
 				position = -position;
 			}
 			initViewData(holder, topNewsList.get(position), position);
-			// After binding, the returned view is swapped for the stored page at that index. If
-			// that index is past the stored pages, the call throws, and the view just bound is
-			// returned.
-			convertView = convertViews.get(position);
+			// After binding, the view just bound is returned.
 		} catch (Exception e) {
 
 		}
@@ -126,6 +123,7 @@ public class NewsGalleryAdapter extends BaseAdapter {
 		}
 		holder.galleryTitle.setText(news.getTitle());
 		// There is one dot per news item, and only the one at the folded position is focused.
+		holder.pointGroup.removeAllViews();
 		ImageView[] indexs = new ImageView[topNewsList.size()];
 		for (int i = 0; i < topNewsList.size(); i++) {
 			ImageView iv = new ImageView(context);
