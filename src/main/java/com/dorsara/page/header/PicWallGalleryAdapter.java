@@ -117,6 +117,7 @@ public class PicWallGalleryAdapter extends BaseAdapter {
 		}
 		holder.galleryTitle.setText(news.getTitle());
 		// There is one dot per news item, and only the dot at this page's position is focused.
+		holder.pointGroup.removeAllViews();
 		ImageView[] indexs = new ImageView[topNewsList.size()];
 		for (int i = 0; i < topNewsList.size(); i++) {
 			ImageView iv = new ImageView(context);
