@@ -163,15 +163,14 @@ public class PicViewActivity extends JEREHBaseListActivity {
 
 					fOut.flush();
 					fOut.close();
+					Toast.makeText(this, "图片已保存到" + rootpath, Toast.LENGTH_SHORT).show();
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(this, "图片已保存到" + rootpath, Toast.LENGTH_SHORT)
-							.show();
+					loadOverCallback(2);
 				}
 
 			}
-			Toast.makeText(this, "图片已保存到" + rootpath, Toast.LENGTH_SHORT).show();
 		}
 			break;
 
