@@ -75,12 +75,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         	final Throwable exX = ex ;
 	        // The report is saved and uploaded on a separate thread, not on the thread that
 	        // failed.
-	        new Thread() {  
+	        Thread sender = new Thread() {  
 	            public void run() {  
 	                //收集错误信息
 	                sendErroMessage(exX) ;
 	            }  
-	        }.start() ;  
+	        };
+	        sender.start() ;  
+	        try {
+	        	// Bounded, so a slow upload cannot hold the dying process.
+	        	sender.join(3000) ;
+	        } catch (InterruptedException e) {
+	        	Thread.currentThread().interrupt() ;
+	        }
         }
         return true;  
     }
@@ -95,8 +102,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		  erroMessage.setPublicCountId(21) ;
 		  erroMessage.setCreateDate(JEREHCommonDateTools.getCurrentTimestampDate());
 		  erroMessage.setLastModifyDate(JEREHCommonDateTools.getCurrentTimestampDate());
-		  erroMessage.setLastModifyUserId(UserContants.getUserInfo(mContext).getId()) ;
-		  erroMessage.setCreateUserId(UserContants.getUserInfo(mContext).getId()) ;
+		  if (UserContants.getUserInfo(mContext) != null) {
+			  erroMessage.setLastModifyUserId(UserContants.getUserInfo(mContext).getId()) ;
+			  erroMessage.setCreateUserId(UserContants.getUserInfo(mContext).getId()) ;
+		  }
 		  erroMessage.setDeviceId(2) ;
 		  erroMessage.setDeviceNo(SystemInfoUtils.getDeviceID(mContext)) ;
 		  // The next id is the highest stored id plus one, or 1 on an empty table: a last id of 7
