@@ -176,7 +176,7 @@ public abstract class JEREHBaseActivity extends Activity {
 					Cursor cursor = null;
 					try {
 						String[] pojo = { MediaStore.Images.Media.DATA };
-						cursor = managedQuery(imgPath, pojo, null, null, null);
+						cursor = getContentResolver().query(imgPath, pojo, null, null, null);
 						int columnIndex = cursor
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
@@ -224,6 +224,12 @@ public abstract class JEREHBaseActivity extends Activity {
 	protected void onResume() {
 
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityList.remove(this);
+		super.onDestroy();
 	}
 
 	public void checkBangDing(Integer tg) {
