@@ -40,7 +40,11 @@ public class DBUtils {
 				for (int i = 0; i < columnCount; i++) {
 					objName = JEREHCommonStrTools.replaceUpperCase(cursor.getColumnName(i));
 						
-						oField = Model.getDeclaredField(objName);
+						try {
+							oField = Model.getDeclaredField(objName);
+						} catch (NoSuchFieldException e) {
+							continue;
+						}
 						oField.setAccessible(true);
 						Class<?> fieldType = oField.getType();
 						index = cursor.getColumnIndexOrThrow(cursor.getColumnName(i));
