@@ -105,6 +105,8 @@ public class JEREHDBCopyTools {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(databaseFilename).delete();
+			throw new RuntimeException(e);
 		}
 	}
 
