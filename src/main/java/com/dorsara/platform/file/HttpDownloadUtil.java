@@ -62,6 +62,8 @@ public class HttpDownloadUtil {
 			} else {
 				this.setResult(fileUtils.getAbsoluteFileName());
 			}
+		} else {
+			this.setResult(null);
 		}
 	}
 
