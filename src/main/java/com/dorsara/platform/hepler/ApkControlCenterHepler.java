@@ -70,7 +70,7 @@ public class ApkControlCenterHepler {
 								+ version.getSoftCurrentDownloadAddress();
 						SingleFileDownloadThread.process = 0;
 						SingleFileDownloadThread sfdThread = new SingleFileDownloadThread(
-								downLoadPath, 1, fileName);
+								downLoadPath, 1, fileName + ".tmp");
 						sfdThread.start();
 						/**
 						 * 每0.1秒刷新一次进度
@@ -91,6 +91,7 @@ public class ApkControlCenterHepler {
 										downBtn.setText("下载已完成");
 										mTimer.cancel();
 										File f = new File(fileName);
+										new File(fileName + ".tmp").renameTo(f);
 										if (f.exists()) {
 											Uri data = Uri.fromFile(f);
 											Intent intent = new Intent(
@@ -178,7 +179,7 @@ public class ApkControlCenterHepler {
 								+ version.getSoftCurrentDownloadAddress();
 						SingleFileDownloadThread.process = 0;
 						SingleFileDownloadThread sfdThread = new SingleFileDownloadThread(
-								downLoadPath, 1, fileName);
+								downLoadPath, 1, fileName + ".tmp");
 						sfdThread.start();
 						LineBtn.setVisibility(View.GONE);
 						downpross.setVisibility(View.VISIBLE);
@@ -201,6 +202,7 @@ public class ApkControlCenterHepler {
 										downpross.setText("下载已完成");
 										mTimer.cancel();
 										File f = new File(fileName);
+										new File(fileName + ".tmp").renameTo(f);
 										if (f.exists()) {
 											Uri data = Uri.fromFile(f);
 											Intent intent = new Intent(
