@@ -67,6 +67,7 @@ public class DownloadThread extends Thread {
 			fos.close();
 
 		} catch (IOException e) {
+			finished = true;
 			Log.d(DownloadThread.this.getName() + " Error:", e.getMessage());
 		}
 	}
