@@ -20,8 +20,8 @@ public class SingleFileDownloadThread extends Thread {
 	 */
 	private int threadNum = 1;
 	private boolean finished;
-	public static int process = 0;
-	public static boolean isFinished = false;
+	public static volatile int process = 0;
+	public static volatile boolean isFinished = false;
 
 	public SingleFileDownloadThread(String filePath, int threadNum,
 			String newFileAddress) {
@@ -32,6 +32,8 @@ public class SingleFileDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		process = 0;
+		isFinished = false;
 		DownloadThread[] fds = new DownloadThread[threadNum];
 		URL url;
 		try {
