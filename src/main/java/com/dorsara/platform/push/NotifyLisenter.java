@@ -129,10 +129,10 @@ public class NotifyLisenter {
                                  String projectName, Intent localIntent) {
         try {
             init(context);
-            // A new id on every call keeps each ad as a separate notification; the next update()
-            // reuses this id and view.
-            notifyId = random.nextInt();
-            view = new RemoteViews(context.getPackageName(),
+            // A new id on every call keeps each ad as a separate notification; update() keeps
+            // its own id and view.
+            int notifyId = random.nextInt();
+            RemoteViews view = new RemoteViews(context.getPackageName(),
                     R.layout.ui_notify_layout);
             notification.contentView = view;
             PendingIntent contentIntent = PendingIntent
