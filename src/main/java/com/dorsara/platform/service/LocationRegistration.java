@@ -20,6 +20,8 @@ public class LocationRegistration extends Service {
 	 
 	JEREHNetInfoUtils netUtils;
 
+	private Timer timer;
+
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -38,6 +40,15 @@ public class LocationRegistration extends Service {
 				registrationLocation();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -70,7 +81,7 @@ public class LocationRegistration extends Service {
 			}
 		};
 
-		Timer timer = new Timer(true);
+		timer = new Timer(true);
 		// The first run is after 2 s, then every 2 h (2*60*60*1000 = 7,200,000 ms), on a daemon
 		// timer thread.
 		timer.schedule(task, 2000, 2*60*60*1000);
