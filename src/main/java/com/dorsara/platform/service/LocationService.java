@@ -101,7 +101,7 @@ public class LocationService extends Service {
 	public void startLocation() {
 		// Requires the client created in initLocationService.
 		option.setOpenGps(true);// 打开gps
-		option.setCoorType("bd0911");
+		option.setCoorType("bd09ll");
 		option.setAddrType("all");
 		option.setScanSpan(maxNotifyTime); // 设置发起定位请求的间隔时间为300000ms
 		option.setPriority(LocationClientOption.NetWorkFirst);
