@@ -197,9 +197,10 @@ public class JEREHFileUpload extends EditText {
             bottomTableLayout.addView(tableRow);
             tableLayout.addView(bottomTableLayout);
             scrollView.addView(tableLayout);
-            // A reused dialog keeps the content from its first build. The tree built above is then
-            // not shown, and the old listeners keep acting on the old topTableLayout.
+            // A reused dialog gets the tree built above as its new content, so its listeners act on
+            // the current topTableLayout.
             if (this.popDialog != null) {
+                this.popDialog.setContentView(scrollView);
                 this.popDialog.show();
             } else {
                 this.popDialog = new Dialog(getContext());
