@@ -196,8 +196,7 @@ public class UIAccessorySpinner extends UIBaseSpinner {
 			for (int i = 0; list != null && !list.isEmpty() && i < list.size(); i++) {
 				mapList.add(list.get(i));
 			}
-			TableLayout items = (TableLayout) view.findViewById(R.spinner.items);
-			items.removeAllViews();
+			LinearLayout items = (LinearLayout) view.findViewById(R.spinner.centerTab);
 			initItems(items);
 		} catch (Exception e) {
 		}
@@ -556,16 +555,10 @@ public class UIAccessorySpinner extends UIBaseSpinner {
 			// currentPage counts from 0, so page 0 of 17 items shows 第1/3页，共17项.
 			loadingTitle.setText("第" + (getCurrentPage() + 1) + "/" + getPageTotal() + "页，共" + getTotalCount()
 					+ "项");
-		// The first page hides only the up button and the last hides only the next button; a page
-		// in between shows both.
-		if (currentPage < 1) {
-				upBtn.setVisibility(View.GONE );
-			} else if (currentPage >= pageTotal - 1) {
-				nextBtn.setVisibility(View.GONE);
-			} else {
-				upBtn.setVisibility(View.VISIBLE);
-				nextBtn.setVisibility(View.VISIBLE);
-			}
+		// The first page hides the up button and the last hides the next button; a page in
+		// between shows both.
+		upBtn.setVisibility(currentPage < 1 ? View.GONE : View.VISIBLE);
+		nextBtn.setVisibility(currentPage >= pageTotal - 1 ? View.GONE : View.VISIBLE);
 		} catch (Exception e) {
 		}
 	}
