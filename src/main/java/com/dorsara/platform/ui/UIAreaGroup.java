@@ -209,6 +209,9 @@ public class UIAreaGroup extends UIEditText {
         if(bbsCommonArea.isZx){
             this.showProviceLinear.setVisibility(View.GONE);
             int selectId=bbsCommonArea.nodeCityId;
+            cityAreaList = AreaControlService.getAreaList(this.getContext(), provinceId, 2);
+            this.citySpinner.init(new UIControlUtils.UIDataControlUtils()
+                    .getUIProperyListByArea(cityAreaList));
 
             List<BbsCommonArea> countyAreaList = AreaControlService.getAreaList(this.getContext(),selectId,3);
             this.countySpinner.init(new UIControlUtils.UIDataControlUtils().getUIProperyListByArea(countyAreaList));
