@@ -589,17 +589,10 @@ public class UIFormSpinner extends UIBaseSpinner {
 		try {
 			// currentPage is zero-based, so one is added for display. Page 0 of 3 shows as 1/3.
 			loadingTitle.setText("第" + (this.getCurrentPage() + 1) + "/" + this.getPageTotal() + "页，共" + this.getTotalCount() + "项");
-			// The first page hides only the up button, and the last page hides only the next
-			// button. Only a middle page makes both visible.
-			if (this.currentPage < 1) {
-				upBtn.setVisibility(View.GONE);
-			} else if (this.currentPage >= this.pageTotal - 1) {
-				nextBtn.setVisibility(View.GONE);
-			} else {
-				upBtn.setVisibility(View.VISIBLE);
-				nextBtn.setVisibility(View.VISIBLE);
-
-			}
+			// The first page hides the up button, and the last page hides the next button.
+			// Each button is shown again on any other page.
+			upBtn.setVisibility(this.currentPage < 1 ? View.GONE : View.VISIBLE);
+			nextBtn.setVisibility(this.currentPage >= this.pageTotal - 1 ? View.GONE : View.VISIBLE);
 
 		} catch (Exception e) {
 		}
