@@ -145,7 +145,7 @@ public class UIHYSKeyBoardView {
 			}
 			// This runs after every non-digit key, including confirm and unknown tags. Digit keys
 			// skip it.
-			valueText.focusSearch(valueText.getValue().length());
+			valueText.setSelection(valueText.getText().length());
 		}
 
 	}
