@@ -1,6 +1,8 @@
 package com.dorsara.platform.ui.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,6 +29,7 @@ public class UIPopWindow {
 			// view, which show() uses as the anchor.
 			if (window == null) {
 				window = new PopupWindow(contentView, LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+				window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 				window.getBackground().setAlpha(alpha > -1 ? alpha : 70);
 			}
 			window.setAnimationStyle(R.style.JEREHPopWindow);
