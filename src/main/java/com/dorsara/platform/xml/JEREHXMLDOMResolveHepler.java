@@ -65,7 +65,9 @@ public class JEREHXMLDOMResolveHepler {
 			e.printStackTrace();
 		} finally {
 			try {
-				inputStream.close();
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
