@@ -186,25 +186,25 @@ public class PublicAccountService extends BaseControlService {
 			str = "SELECT * FROM "
 					+ JEREHCommonStrTools
 							.replaceXHX(BbsPublicAccount.class.getSimpleName())
-					+ " ORDER BY total_count DESC  "
-					+ " LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
+					+ " ORDER BY total_count DESC  ";
 		} else if (catalogId == 1) {// 1感兴趣的
 			str = "SELECT * FROM "
 					+ JEREHCommonStrTools
 							.replaceXHX(BbsPublicAccount.class.getSimpleName())
 					+ " WHERE is_intrest = 1 "
-					+ " ORDER BY total_count DESC  "
-					+ " LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
+					+ " ORDER BY total_count DESC  ";
 		} else if (catalogId == 2) {// 2已关注的
 			str = "SELECT * FROM "
 					+ JEREHCommonStrTools
 							.replaceXHX(BbsPublicAccount.class.getSimpleName())
 					+ " WHERE is_attention = 1 "
-					+ " ORDER BY total_count DESC  "
-					+ " LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
+					+ " ORDER BY total_count DESC  ";
 		}
-		// count receives the same LIMITed statement as the item list.
+		// count receives the statement without LIMIT; the item list gets only the current page.
 		pageUtils.setTotalCount(JEREHDBService.count(ctx, str));
+		if (str.length() > 0) {
+			str += " LIMIT " + (pageIndex - 1) * pageSize + "," + pageSize;
+		}
 		@SuppressWarnings("unchecked")
 		ArrayList<BbsPublicAccount> bbsList = (ArrayList<BbsPublicAccount>) JEREHDBService
 				.list(ctx, BbsPublicAccount.class, str);
