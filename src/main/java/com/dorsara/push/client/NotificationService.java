@@ -18,7 +18,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * The push client. While it runs, a worker thread logs in to the push server with the account in
@@ -94,6 +100,24 @@ public class NotificationService extends Service {
 		intent.putExtra("NOTIFICATION_MESSAGE", childText(notification, "message"));
 		intent.putExtra("NOTIFICATION_URI", childText(notification, "uri"));
 		sendBroadcast(intent);
+	}
+
+	private static DocumentBuilder newPollAnswerBuilder() throws ParserConfigurationException {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setExpandEntityReferences(false);
+		try {
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		} catch (ParserConfigurationException e) {
+			// feature not supported by this parser; external entities are still refused below
+		}
+		DocumentBuilder builder = factory.newDocumentBuilder();
+		builder.setEntityResolver(new EntityResolver() {
+			@Override
+			public InputSource resolveEntity(String publicId, String systemId) throws SAXException {
+				throw new SAXException("external entities are not allowed");
+			}
+		});
+		return builder;
 	}
 
 	private static String childText(Element parent, String name) {
@@ -172,7 +196,7 @@ public class NotificationService extends Service {
 				InputStream in = conn.getInputStream();
 				Document doc;
 				try {
-					doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+					doc = newPollAnswerBuilder().parse(in);
 				} finally {
 					in.close();
 				}
