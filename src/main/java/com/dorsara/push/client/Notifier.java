@@ -46,10 +46,6 @@ public class Notifier {
 			if (isNotificationVibrateEnabled()) {
 				notification.defaults |= Notification.DEFAULT_VIBRATE;
 			}
-			notification.defaults |= Notification.DEFAULT_SOUND;
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
-
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.when = System.currentTimeMillis();
