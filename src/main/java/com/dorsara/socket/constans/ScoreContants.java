@@ -9,7 +9,7 @@ public class ScoreContants {
 	public  class OPShareResult{
 		
 		public static final String RESULT_SHARE="RESULT_SHARE";
-		public static final String FIRST_SHARE="RESULT_SHARE";
+		public static final String FIRST_SHARE="FIRST_SHARE";
 		
 		
 	}
