@@ -84,7 +84,9 @@ public class AbacusDetailsNewDayListPageView extends BasePage {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int location, long id) {
-				viewAbacusInfo(list.get(location));
+				if (location < list.size()) {
+					viewAbacusInfo(list.get(location));
+				}
 			}
 		});
 		
