@@ -30,7 +30,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param memeber
 	 */
 	public DataControlResult userRegister(Context ctx,BbsMemberSelf memeber){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Registration writes a fresh UUID, the device and the current location onto the
 			// caller's member object, so the caller sees these values after the call too.
@@ -69,7 +69,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param memeber
 	 */
 	public DataControlResult userRegisterOrLogin(Context ctx,BbsMemberSelf memeber){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			memeber.setUuid(JEREHCommonStrTools.createUUID(false));
 			memeber.setLastDeviceId(2);
@@ -100,7 +100,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param memeber
 	 */
 	public DataControlResult userLogin(Context ctx,BbsMemberSelf memeber){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Login keeps the member's existing UUID. Only register, register-or-login and forget
 			// generate a new one.
@@ -127,7 +127,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	}
 	
 	public DataControlResult userForget(Context ctx,BbsMemberSelf memeber){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			memeber.setUuid(JEREHCommonStrTools.createUUID(false));
 			memeber.setLastDeviceId(2);
@@ -158,7 +158,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param accountFlag
 	 */
 	public DataControlResult checkSNSAccount(Context ctx,String SNSId,int accountFlag){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// The SNS id and flag use the first string slot and the first int slot, the same slots
 			// that sNSRegister and bindSNSAcccount use.
@@ -185,7 +185,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param memberHeadByte 头像数据，为空时不上传
 	 */
 	public DataControlResult fillUserInfo(Context ctx,BbsMemberSelf memeber,byte[] memberHeadByte){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setSerialObject(memeber);
@@ -222,7 +222,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param type
 	 */
 	public DataControlResult sNSRegister(Context ctx,BbsMemberSelf memeber,String oldUserName,String SNSId,int type){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setRedundancyStr1(SNSId);
@@ -260,7 +260,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param type
 	 */
 	public DataControlResult bindSNSAcccount(Context ctx,BbsMemberSelf memeber,String SNSId,int type){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setRedundancyStr1(SNSId);
@@ -285,7 +285,7 @@ public class UserLoginorRegisterService  extends BaseControlService{
 	 * @param memeber
 	 */
 	public DataControlResult LocationRegistration(Context ctx,BbsMemberSelf memeber){
-		DataControlResult dcResult = null;
+		DataControlResult dcResult = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Location login updates the device and coordinates, but it neither creates a UUID nor
 			// sets a platform id before sending the member.
