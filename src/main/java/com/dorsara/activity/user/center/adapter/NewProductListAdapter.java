@@ -102,13 +102,15 @@ public class NewProductListAdapter extends BaseAdapter {
 			LinearLayout layout,
 			final BbsResourcesMessage activity) {
 		int status = activity.getStatus();
-		// Statuses 1 and 2 both get a listener, but onClick re-reads the status and dials only if
-		// it is 1 at click time. The follow member's phone is also read at click time. Other
-		// statuses clear any listener left on the row here.
+		// Statuses 1 and 2 both get a listener; onClick re-reads the status and dials the service
+		// hotline for 1 and the follow member's phone for 2. Other statuses clear any listener
+		// left on the row here.
 		if(status == 1 || status == 2){
 			layout.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if(activity.getStatus() == 1){
+						JEREHCommonBasicTools.callTelephone(ctx, "400-0000-000");
+					} else {
 						JEREHCommonBasicTools.callTelephone(ctx, activity.getFollowMemberPhone());
 					}
 				}
