@@ -184,7 +184,7 @@ public abstract class BasePage {
 				@Override
 				public void run() {
 					try {
-						executeSearchByLocal(pageUtils.getPageIndex());
+						executeSearchByLocal(pageUtils == null ? 1 : pageUtils.getPageIndex());
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}

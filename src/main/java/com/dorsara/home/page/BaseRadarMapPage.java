@@ -53,9 +53,9 @@ public abstract class BaseRadarMapPage extends BaseMapPage {
 				@Override
 				public void run() {
 					try {
-						// If pageUtils is null, the exception is caught here and the callback is
-						// still posted.
-						executeSearchDetail(pageUtils.getPageIndex());
+						// If pageUtils is null, the page needs no paging and the first page is
+						// searched.
+						executeSearchDetail(pageUtils == null ? 1 : pageUtils.getPageIndex());
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -86,7 +86,7 @@ public abstract class BaseRadarMapPage extends BaseMapPage {
 			@Override
 			public void run() {
 				try {
-					executeSearchDetailByLocal(pageUtils.getPageIndex());
+					executeSearchDetailByLocal(pageUtils == null ? 1 : pageUtils.getPageIndex());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
