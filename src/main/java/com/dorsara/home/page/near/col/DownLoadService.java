@@ -37,8 +37,6 @@ public class DownLoadService extends Service {
 		return null;
 	}
 
-	/* 下载文件大小，字节 */
-	private int updateTotalSize = 0;
 	/* 每个Notifaction对应唯一标识 */
 	private static int notifyId = 0;
 
@@ -50,32 +48,33 @@ public class DownLoadService extends Service {
 		@Override
 		public void handleMessage(Message msg) {
 			Intent intent = new Intent();
+			updateRunnable job = (updateRunnable) msg.obj;
 			switch (msg.what) {
 
 			case DOWNLOAD_COMPLETE:
 
 				// 点击播放PendingIntent
-				Uri uri = Uri.fromFile(updateFile);
+				Uri uri = Uri.fromFile(job.file);
 				Intent installIntent = new Intent(Intent.ACTION_VIEW);
 				installIntent.setDataAndType(uri, "video/*");
 
 				updatePendingIntent = PendingIntent.getActivity(
 						DownLoadService.this, 0, installIntent, 0);
 
-				updateNotification.defaults = Notification.DEFAULT_SOUND;// 铃声默认
-				updateNotification.setLatestEventInfo(DownLoadService.this,
-						resource.getResourceName(), "下载完成,点击播放。",
+				job.notification.defaults = Notification.DEFAULT_SOUND;// 铃声默认
+				job.notification.setLatestEventInfo(DownLoadService.this,
+						job.resource.getResourceName(), "下载完成,点击播放。",
 						updatePendingIntent);
 
-				updateNotificationManager.notify(notifyId, updateNotification);
+				updateNotificationManager.notify(job.id, job.notification);
 
-				updateFile.exists();
+				job.file.exists();
 
 				// 广播通知
 				intent.setAction("android.intent.action.syspic");
 				// The broadcast extra is keyed by the resource name: true after a completed
 				// download, false after a failure.
-				intent.putExtra(resource.getResourceName(), true);
+				intent.putExtra(job.resource.getResourceName(), true);
 				sendBroadcast(intent);
 
 				// 停止掉本服务
@@ -84,11 +83,11 @@ public class DownLoadService extends Service {
 				break;
 			case DOWNLOAD_FAIL:
 				// 下载失败
-				updateNotification.setLatestEventInfo(DownLoadService.this,
-						resource.getResourceName(), "下载失败。", null);
-				updateNotificationManager.notify(notifyId, updateNotification);
+				job.notification.setLatestEventInfo(DownLoadService.this,
+						job.resource.getResourceName(), "下载失败。", null);
+				updateNotificationManager.notify(job.id, job.notification);
 				intent.setAction("android.intent.action.syspic");
-				intent.putExtra(resource.getResourceName(), false);
+				intent.putExtra(job.resource.getResourceName(), false);
 				sendBroadcast(intent);
 
 				break;
@@ -191,19 +190,25 @@ public class DownLoadService extends Service {
 		 * its what before sending it.
 		 */
 		Message message = updateHandler.obtainMessage();
+		File file = updateFile;
+		BbsPublicResource resource = DownLoadService.this.resource;
+		Notification notification = updateNotification;
+		int id = notifyId;
+		int updateTotalSize = 0;
 
 		public void run() {
 			message.what = DOWNLOAD_COMPLETE;
+			message.obj = this;
 			try {
 				if (!updateDir.exists()) {
 					updateDir.mkdirs();
 				}
-				if (!updateFile.exists()) {
-					updateFile.createNewFile();
+				if (!file.exists()) {
+					file.createNewFile();
 				}
 				long downloadSize = downloadUpdateFile("http://resource-server.example"
 						+ resource
-								.getResourceAddress(), updateFile);
+								.getResourceAddress(), file, this);
 				// This stores the Content-Length taken before the body was read. It is saved even
 				// when no bytes arrived, and is -1 when the server sent no length.
 				resource.setFileSize(updateTotalSize);
@@ -223,7 +228,7 @@ public class DownLoadService extends Service {
 
 	}
 
-	public long downloadUpdateFile(String down_url, File file)// 这个是下载的重点，是下载的过程
+	public long downloadUpdateFile(String down_url, File file, updateRunnable job)// 这个是下载的重点，是下载的过程
 			throws Exception {
 		int down_step = 10;// 提示step
 		long totalSize = 0;// 已下载的字节数
@@ -245,7 +250,7 @@ public class DownLoadService extends Service {
 
 			httpConnection.setConnectTimeout(10000);// 设置连接网络超时10s
 			httpConnection.setReadTimeout(20000);// 设置网络响应超时20s
-			updateTotalSize = httpConnection.getContentLength();
+			job.updateTotalSize = httpConnection.getContentLength();
 			// Only 404 is thrown here. Other error codes make getInputStream throw, which also
 			// reaches the failure path.
 			if (httpConnection.getResponseCode() == 404) {
@@ -264,17 +269,17 @@ public class DownLoadService extends Service {
 				totalSize += readsize;
 				// 为了防止频繁的通知导致应用吃紧，百分比增加10才通知一次
 				if ((downloadCount == 0)
-						|| (int) (totalSize * 100 / updateTotalSize)
+						|| (int) (totalSize * 100 / job.updateTotalSize)
 								- down_step > downloadCount) {
 					downloadCount += 10;// 防止重复加了值
-					updateNotification.setLatestEventInfo(DownLoadService.this,
+					job.notification.setLatestEventInfo(DownLoadService.this,
 							"正在下载:",
-							resource.getResourceName()
-									+ (int) (totalSize * 100 / updateTotalSize)
+							job.resource.getResourceName()
+									+ (int) (totalSize * 100 / job.updateTotalSize)
 									+ "%", updatePendingIntent);
 
 					updateNotificationManager
-							.notify(notifyId, updateNotification);
+							.notify(job.id, job.notification);
 				}
 			}
 		} finally {
