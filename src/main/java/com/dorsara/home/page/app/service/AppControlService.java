@@ -204,7 +204,9 @@ public class AppControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getBbsMobileSoftPic(Context ctx,int appId,int isFrist){
-		DataControlResult  result = null;
+		DataControlResult  result = new DataControlResult(
+				Constans.CodeFactroy.CODE_FAILURE, ctx
+						.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			
@@ -233,7 +235,9 @@ public class AppControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult checkSoftVersion(Context ctx){
-		DataControlResult  result = null;
+		DataControlResult  result = new DataControlResult(
+				Constans.CodeFactroy.CODE_FAILURE, ctx
+						.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			
