@@ -546,7 +546,7 @@ public class ChatViewControlCenter {
 		 */
 		public void reSendMessage(BbsMemberNewMessage cm){
 			for(int i=0;i<list.size();i++){
-				if(list.get(i).getId()==cm.getId()){
+				if(list.get(i).getId().equals(cm.getId())){
 					
 					list.get(i).setFlag(0);
 					adapter.notifyDataSetChanged();
