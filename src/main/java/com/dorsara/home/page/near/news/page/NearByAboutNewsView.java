@@ -301,6 +301,7 @@ public class NearByAboutNewsView {
 	 *************************/
 	public void fightPage(final int posistion) {
 		changeChioceMenu(posistion);
+		menuPg.setVisibility(View.GONE);
 	}
 
 	public View getView() {
