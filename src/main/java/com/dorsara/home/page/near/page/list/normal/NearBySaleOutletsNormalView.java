@@ -86,7 +86,7 @@ public class NearBySaleOutletsNormalView extends BaseAsyPage{
 			public void onItemClick(AdapterView<?> parent, View view, 
 					int position, long id) {
 				// The click handler takes no action for an outlet.
-				if(list.get(position)!=null&&!list.isEmpty()){
+				if(position<list.size()&&list.get(position)!=null&&!list.isEmpty()){
 				}
 			}
 		});
