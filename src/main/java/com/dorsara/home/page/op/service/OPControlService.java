@@ -168,7 +168,7 @@ public class OPControlService extends BaseControlService
     public DataControlResult getOplogsList(int parentId, int infoCatalogNo,
     		int opCatalogNo, int pageIndex, int pageSize)
     {
-    	DataControlResult result = null;
+    	DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx, pageIndex, pageSize);
@@ -207,7 +207,7 @@ public class OPControlService extends BaseControlService
     public DataControlResult getMyOplogsList( String infoCatalogNo,
     		int opCatalogNo, int pageIndex, int pageSize)
     {
-    	DataControlResult result = null;
+    	DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx, pageIndex, pageSize);
@@ -282,7 +282,7 @@ public class OPControlService extends BaseControlService
     public DataControlResult getMyOplogsUnReadList( String infoCatalogNo,
     		int opCatalogNo, int pageIndex, int pageSize,int status)
     {
-    	DataControlResult result = null;
+    	DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx, pageIndex, pageSize);
@@ -356,7 +356,7 @@ public class OPControlService extends BaseControlService
      */
     public DataControlResult getVisitOthersOplogsList(int pageIndex, int pageSize)
     {
-    	DataControlResult result = null;
+    	DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
     	try
     	{
     		// Only paging is sent. No catalog, parent or user filter is set.
@@ -389,7 +389,7 @@ public class OPControlService extends BaseControlService
 	public DataControlResult getOplogsList(int parentId, String infoCatalogNo,
 			int opCatalogNo, int pageIndex, int pageSize)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx, pageIndex, pageSize);
