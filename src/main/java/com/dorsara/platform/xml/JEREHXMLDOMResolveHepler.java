@@ -101,7 +101,9 @@ public class JEREHXMLDOMResolveHepler {
 			e.printStackTrace();
 		} finally {
 			try {
-				inputStream.close();
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -147,7 +149,9 @@ public class JEREHXMLDOMResolveHepler {
 			e.printStackTrace();
 		} finally {
 			try {
-				inputStream.close();
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
