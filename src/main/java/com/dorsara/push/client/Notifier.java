@@ -90,9 +90,13 @@ public class Notifier {
 			notification.icon = getNotificationIcon();
 			notification.defaults = Notification.DEFAULT_LIGHTS;
 
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
-			notification.defaults |= Notification.DEFAULT_SOUND;
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
+			if (isNotificationSoundEnabled()) {
+				notification.defaults |= Notification.DEFAULT_SOUND;
+			}
+
+			if (isNotificationVibrateEnabled()) {
+				notification.defaults |= Notification.DEFAULT_VIBRATE;
+			}
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.when = System.currentTimeMillis();
@@ -124,9 +128,13 @@ public class Notifier {
 			notification.icon = getNotificationIcon();
 			notification.defaults = Notification.DEFAULT_LIGHTS;
 
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
-			notification.defaults |= Notification.DEFAULT_SOUND;
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
+			if (isNotificationSoundEnabled()) {
+				notification.defaults |= Notification.DEFAULT_SOUND;
+			}
+
+			if (isNotificationVibrateEnabled()) {
+				notification.defaults |= Notification.DEFAULT_VIBRATE;
+			}
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.when = System.currentTimeMillis();
@@ -167,9 +175,13 @@ public class Notifier {
 			notification.icon = getNotificationIcon();
 			notification.defaults = Notification.DEFAULT_LIGHTS;
 
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
-			notification.defaults |= Notification.DEFAULT_SOUND;
-			notification.defaults |= Notification.DEFAULT_VIBRATE;
+			if (isNotificationSoundEnabled()) {
+				notification.defaults |= Notification.DEFAULT_SOUND;
+			}
+
+			if (isNotificationVibrateEnabled()) {
+				notification.defaults |= Notification.DEFAULT_VIBRATE;
+			}
 
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.when = System.currentTimeMillis();
