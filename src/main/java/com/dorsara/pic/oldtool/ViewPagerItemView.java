@@ -371,15 +371,14 @@ public class ViewPagerItemView extends FrameLayout {
 
 					fOut.flush();
 					fOut.close();
+					Toast.makeText(context, "图片已保存到" + rootpath, Toast.LENGTH_SHORT).show();
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(context, "图片已保存到" + rootpath, Toast.LENGTH_SHORT)
-							.show();
+					Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
-			Toast.makeText(context, "图片已保存到" + rootpath, Toast.LENGTH_SHORT).show();
 		}
 			break;
 
