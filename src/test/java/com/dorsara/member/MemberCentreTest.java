@@ -2,11 +2,14 @@ package com.dorsara.member;
 
 import static com.dorsara.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.dorsara.AppHarness;
@@ -138,6 +141,23 @@ public class MemberCentreTest {
 	}
 
 	@Test
+	public void aMunicipalityChosenAfterAProvinceKeepsNoCityOfThatProvince() throws Exception {
+		Activity info = info();
+		click(info, R.id.postInfo);
+		Activity post = AppHarness.follow(info, 2000);
+		UIAreaGroup areaGroup = (UIAreaGroup) post.findViewById(R.post.areaId);
+		areaGroup.performClick();
+		android.app.Dialog areaDialog = ShadowDialog.getLatestDialog();
+		UIFormSpinner province = (UIFormSpinner) areaDialog.findViewById(R.id.area_provice);
+		choose(province, 1); // after 北京市
+		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_city), 0); // 柳州市
+		choose(province, 0); // 北京市
+		choose((UIFormSpinner) areaDialog.findViewById(R.id.area_county), 0);
+		areaDialog.findViewById(R.id.confirmBtn).performClick();
+		assertEquals("北京市朝阳区", areaGroup.getText().toString());
+	}
+
+	@Test
 	public void recommendShowsTheCodePicture() throws Exception {
 		Activity share = entry(home, R.id.ewmtg);
 		assertTrue(share instanceof UserCenterShareActivity);
@@ -181,5 +201,21 @@ public class MemberCentreTest {
 		assertEquals("希望增加夜间模式", stored.get("text_message"));
 		assertEquals("12345", stored.get("qq"));
 		AppHarness.idleUntil("the screen to close", 5000, fb::isFinishing);
+	}
+
+	@Test
+	public void feedbackSentOfflineShowsAFailure() throws Exception {
+		Activity s = settings(home);
+		click(s, R.member.yjfkBtn);
+		Activity fb = AppHarness.follow(s, 2000);
+		type(fb, R.id.name, "王师傅");
+		type(fb, R.id.phone, "13900000009");
+		type(fb, R.id.email, "wang@example.cn");
+		type(fb, R.id.qq, "12345");
+		type(fb, R.id.content, "希望增加夜间模式");
+		shadowOf((ConnectivityManager) fb.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(false);
+		click(fb, R.id.menuRightBtn);
+		assertEquals("提交失败，请稍后重试", shownMessage());
+		assertFalse(fb.isFinishing());
 	}
 }
