@@ -2,6 +2,7 @@ package com.dorsara.club;
 
 import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,17 @@ public class ClubPostTest {
 		AppHarness.clickInDialog(R.id.confirmBtn);
 		assertTrue(form.isFinishing());
 		assertEquals(0, ((List<?>) new ClubControlService(club).getList(club, 1, 20, 0).getResultObject()).size());
+	}
+
+	@Test
+	public void typedTextAloneAsksBeforeLeaving() throws Exception {
+		signIn("poster", "secret");
+		Activity club = entry(home(), R.id.jlb);
+		AppHarness.dialog().dismiss();
+		Activity form = openPostForm(club);
+		((EditText) form.findViewById(R.id.zatanContent)).setText("新装载机到货");
+		form.onBackPressed();
+		awaitDialog("您已填写内容，确认退出?");
+		assertFalse(form.isFinishing());
 	}
 }
