@@ -2,6 +2,7 @@ package com.dorsara.club;
 
 import static com.dorsara.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,26 @@ public class ClubMineTest {
 		shadowOf(club).receiveResult(new Intent(club, ClubMessageActivity.class), shadowOf(messages).getResultCode(),
 				shadowOf(messages).getResultIntent());
 		AppHarness.idleUntil("the badge to go", 10000, () -> badge.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aPostThatFailsToLoadOpensNothing() throws Exception {
+		signIn("poster", "secret");
+		BbsMemberZatan mine = ClubTestSupport.post("我的帖子", false);
+		signIn("reader", "secret");
+		ClubTestSupport.reply(mine, "说得好");
+		signIn("poster", "secret");
+		Activity club = entry(home(), R.id.jlb);
+		AppHarness.dialog().dismiss(); // the first-visit tip
+		club.findViewById(R.id.moreBtn).performClick();
+		AppHarness.clickInDialog(R.id.owenMessage);
+		Activity messages = AppHarness.follow(club, 5000);
+		AppHarness.idleUntil("the reply to my post", 10000, () -> rows(messages).size() == 1);
+		AppHarness.idleUntil("the messages read at the server", 10000, () -> unreadAtServer() == 0);
+
+		app.stop(); // the backend can't be reached: the post does not load
+		rows(messages).get(0).findViewById(R.id.clubDetail).performClick();
+		AppHarness.idleUntil("the loading dialog to close", 10000, () -> AppHarness.dialog() == null);
+		assertNull(shadowOf(messages).getNextStartedActivity());
 	}
 }
