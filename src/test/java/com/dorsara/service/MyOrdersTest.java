@@ -1,6 +1,7 @@
 package com.dorsara.service;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,13 +62,64 @@ public class MyOrdersTest {
 
 	@Test
 	public void myRepairOrders() throws Exception {
-		Activity home = Home.open();
-		Screens.signIn("i13b", "secret1");
 		BbsBaoXiu b = new BbsBaoXiu();
 		b.setModelName("CLG856H");
 		b.setContent("发动机无法启动");
 		b.setLinkMan("王师傅");
 		b.setLinkPhone("13800000001");
+		Activity detail = repairDetail(b);
+		String shown = Home.text(detail.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("我的报修单") && shown.contains("CLG856H报修") && shown.contains("王师傅") && shown.contains("13800000001"));
+	}
+
+	/** Once an engineer has taken the order, its call button dials the engineer, not my own number. */
+	@Test
+	public void repairOrderCallsTheEngineer() throws Exception {
+		BbsBaoXiu b = new BbsBaoXiu();
+		b.setModelName("CLG856H");
+		b.setLinkMan("王师傅");
+		b.setLinkPhone("13800000001");
+		// the stub keeps the order as sent: as the back office has it once engineer 李工 took it
+		b.setStatus(2);
+		b.setEngineerMemberName("李工");
+		b.setEngineerMemberPhone("13900000002");
+		assertEquals("tel:13900000002", dialled(repairDetail(b)));
+	}
+
+	/** The inquiry's call button: the hotline while it waits, the salesperson once one follows it up. */
+	@Test
+	public void inquiryCallsTheHotlineThenTheSalesperson() throws Exception {
+		Activity home = Screens.home();
+		Screens.signIn("i13b", "secret1");
+		inquire(home, "CLG856", 1, null, null);
+		inquire(home, "CLG862", 2, "李经理", "13900000003");
+		Activity orders = Screens.entry(home, R.id.order);
+		assertEquals("tel:400-0000-000", dialled(inquiryDetail(orders, "CLG856询价")));
+		assertEquals("tel:13900000003", dialled(inquiryDetail(orders, "CLG862询价")));
+	}
+
+	private static void inquire(Activity home, String model, int status, String sales, String phone) {
+		BbsResourcesMessage m = new BbsResourcesMessage();
+		m.setParentName(model);
+		m.setLinkName("张三");
+		m.setTelNo("13800138000");
+		// the stub keeps the inquiry as sent: its status and salesperson as the back office has them
+		m.setStatus(status);
+		m.setFollowMemberName(sales);
+		m.setFollowMemberPhone(phone);
+		assertEquals("1", new SubmitNearbyControlService(home).postMessageByNet(home, m).getResultCode());
+	}
+
+	private static Activity inquiryDetail(Activity orders, String title) throws Exception {
+		Screens.until(title, () -> Screens.find(orders, title) != null);
+		Screens.click(orders, title);
+		return AppHarness.follow(orders, 5000);
+	}
+
+	/** My repair orders → the row of the order reported → its detail. */
+	private static Activity repairDetail(BbsBaoXiu b) throws Exception {
+		Activity home = Home.open();
+		Screens.signIn("i13b", "secret1");
 		assertEquals("1", new BaoXiuControlService(home).BaoXiuInsert(home, b, new ArrayList<>()).getResultCode());
 
 		Activity orders = Screens.entry(home, R.id.baoxiu); // member centre → my repair orders
@@ -84,7 +136,13 @@ public class MyOrdersTest {
 		l[0].performItemClick(l[0].getAdapter().getView(0, null, l[0]), 0, 0);
 		Activity detail = AppHarness.follow(orders, 5000);
 		assertTrue(detail instanceof UserCenterBaoxiuDetailActivity);
-		String shown = Home.text(detail.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("我的报修单") && shown.contains("CLG856H报修") && shown.contains("王师傅") && shown.contains("13800000001"));
+		return detail;
+	}
+
+	/** Taps the detail's call button: the number dialled, or null when nothing is dialled. */
+	private static String dialled(Activity detail) {
+		detail.findViewById(R.near.serviceCall).performClick();
+		Intent call = shadowOf(detail).getNextStartedActivity();
+		return call == null ? null : call.getDataString();
 	}
 }
