@@ -25,12 +25,16 @@ import com.dorsara.platform.ui.PullToRefreshListView;
 import com.dorsara.stub.MemberRecords;
 import com.dorsara.stub.NewsRecords;
 import com.dorsara.common.entity.BbsMemberSelf;
+import com.dorsara.common.entity.BbsResourcesProject;
+import com.dorsara.home.page.near.service.SubmitNearbyControlService;
+import com.dorsara.platform.service.LocationService;
 import com.fenlarix.liugong.main.R;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +104,35 @@ public class ProjectTest {
 			View shown = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
 			assertEquals(pins.getItem(i).getPoint().getLatitudeE6() == 24360000 ? "柳州北外环道路工程" : "南宁厂房土方工程", text(shown, R.popmenu.title));
 		}
+	}
+
+	/** Projects within a kilometre list nearest first: one 0.3 km away above a newer one 0.8 km away. */
+	@Test
+	public void nearProjectsListNearestFirst() throws Exception {
+		Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+		until("the position", () -> LocationService.getBaiduLatitude(list) != 0);
+		post("柳南仓库平整工程", 0.3);
+		post("柳太路边坡工程", 0.8);
+		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.listview);
+		pull.isBeingDraggedToTrue(1);
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -200, 0));
+		until("the posted projects listed", () -> rows(list).size() == 4);
+		String shown = "";
+		for (View row : rows(list)) shown += text(row);
+		assertTrue(shown, shown.indexOf("柳南仓库平整工程") < shown.indexOf("柳太路边坡工程"));
+	}
+
+	/** Posts a project (through the service the project form uses) this many km north of the device. */
+	void post(String name, double km) {
+		BbsResourcesProject p = new BbsResourcesProject();
+		p.setProjectName(name);
+		p.setRemark("需装载机一台");
+		p.setProjectManager("韦工");
+		p.setProjectManagerTel("13907720002");
+		p.setAreaId(450204);
+		p.setAreaLatitude(LocationService.getBaiduLatitude(list) + km / 111.19);
+		p.setAreaLongitude(LocationService.getBaiduLongitude(list));
+		assertEquals("1", new SubmitNearbyControlService(list).postProjByNet(list, p, null).getResultCode());
 	}
 
 	static UIOverlay pins(MapView m) {
