@@ -39,8 +39,8 @@ public class LoaderQueryTest {
 		app.stop();
 	}
 
-	@Test
-	public void queryLoaderByItsConfiguration() throws Exception {
+	/** A staff member's way to the query form of CLG856, once its options are shown. */
+	Activity queryForm() throws Exception {
 		signIn("lgstaff", "123456");
 		Activity list = loaders(home);
 		click(list, "装载机数据查询系统");
@@ -51,6 +51,12 @@ public class LoaderQueryTest {
 		Activity form = AppHarness.follow(models, 5000);
 		assertTrue(form instanceof NearByQueryModelOptionActivity);
 		until("the options", () -> form.findViewById(R.id.sendMessage).getVisibility() == View.VISIBLE);
+		return form;
+	}
+
+	@Test
+	public void queryLoaderByItsConfiguration() throws Exception {
+		Activity form = queryForm();
 		// nothing chosen: the check's message
 		form.findViewById(R.id.sendMessage).performClick();
 		until("the check", () -> find(AppHarness.dialog().getWindow().getDecorView(), "请完整选择各查询项") != null);
@@ -71,6 +77,26 @@ public class LoaderQueryTest {
 		assertEquals("CLG856-A", ((TextView) params.findViewById(R.id.menuBtn)).getText().toString());
 		assertEquals("潍柴WD10", ((TextView) params.findViewById(R.id.fdjData)).getText().toString());
 		assertEquals("162kW(hp)@rpm", ((TextView) params.findViewById(R.id.edglData)).getText().toString());
+	}
+
+	/** Back on the form, an optional item left empty again (long press) no longer filters by its earlier choice. */
+	@Test
+	public void clearedOptionalItemNoLongerFilters() throws Exception {
+		Activity form = queryForm();
+		View root = form.findViewById(R.id.rootQuery);
+		String[] chosen = { "潍柴WD10", "ZF变速箱", "柳工驱动桥", "定量系统", null, "有", null, "标准动臂" };
+		for (int q = 1; q <= chosen.length; q++)
+			if (chosen[q - 1] != null) ((UISpinner) root.findViewWithTag(q)).setSpinnerKey(chosen[q - 1]);
+		((UIAccessorySpinner) root.findViewWithTag(9)).setSpinnerKey("@1");
+		form.findViewById(R.id.sendMessage).performClick();
+		Activity none = AppHarness.follow(form, 5000);
+		until("the reply", () -> none.findViewById(R.id.tempImgPanel).getVisibility() == View.VISIBLE);
+		assertNull("CLG856-A has no sound system", find(none, "CLG856-A"));
+		root.findViewWithTag(6).performLongClick();
+		form.findViewById(R.id.sendMessage).performClick();
+		Activity products = AppHarness.follow(form, 5000);
+		until("the reply", () -> find(products, "CLG856-A") != null || products.findViewById(R.id.tempImgPanel).getVisibility() == View.VISIBLE);
+		assertNotNull("the match without the sound system", find(products, "CLG856-A"));
 	}
 
 	/** Only a staff member who is signed in sees the query row among the loaders. */
