@@ -69,6 +69,8 @@ public class ProductBrowseTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity detail = machine(home(), "中型装载机", "CLG856");
 		until("the resources", () -> !JEREHDBService.list(detail, BbsPublicResource.class, "select * from Bbs_Public_Resource").isEmpty());
+		// the page takes the video from its resource callback, which runs after the rows are stored
+		until("the video on the page", () -> field(field(field(detail, "nearByPage"), "normalView"), "videoResource") != null);
 		shadowOf(detail.getApplication()).clearStartedServices(); // those the start launched
 		detail.findViewById(R.id.downLoadBtn).performClick();
 		assertNotNull(AppHarness.dialog());
@@ -80,5 +82,15 @@ public class ProductBrowseTest {
 		until("the video played", () -> detail.findViewById(R.id.videoPlay).getVisibility() == View.VISIBLE);
 		assertTrue(f.length() > 0);
 		assertEquals(View.GONE, detail.findViewById(R.id.showVoid).getVisibility());
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
