@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Accounts: register, log in, recover a password, log out, the login gate (issue 10; SNS sign-in in SnsSignInTest). */
+/** Accounts: register, log in, recover a password, log out, the login gate (SNS sign-in in SnsSignInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: browse the member club and open a post and its picture. */
+/** Browse the member club and open a post and its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubBrowseTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: my club posts and my club messages, the unread count and marking messages read. */
+/** My club posts and my club messages, the unread count and marking messages read. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMineTest {
 

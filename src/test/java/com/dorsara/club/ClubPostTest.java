@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: post in the club, with text and a photo; the checks of the post form. */
+/** Post in the club, with text and a photo; the checks of the post form. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubPostTest {
 

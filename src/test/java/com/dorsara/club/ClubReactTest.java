@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: reply to a post and to a reply, like (once) and share a club post. */
+/** Reply to a post and to a reply, like (once) and share a club post. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubReactTest {
 

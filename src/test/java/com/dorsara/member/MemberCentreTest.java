@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Member centre: profile and avatar, mailing address, recommendation code, clearing the cache, feedback (issue 19). */
+/** Member centre: profile and avatar, mailing address, recommendation code, clearing the cache, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 

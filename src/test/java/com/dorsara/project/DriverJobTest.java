@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Driver jobs (机手求职与招聘, started by the host): the two tabs, a job's detail, posting one with its checks (issue 15). */
+/** Driver jobs (机手求职与招聘, started by the host): the two tabs, a job's detail, posting one with its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobTest {
 	AppHarness app;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Ordering spare parts (配件订购, started by the host): its checks, a photo, PublicUser.SUB_PART_ORDRE (issue 15). */
+/** Ordering spare parts (配件订购, started by the host): its checks, a photo, PublicUser.SUB_PART_ORDRE. */
 @RunWith(RobolectricTestRunner.class)
 public class PartOrderTest {
 	AppHarness app;

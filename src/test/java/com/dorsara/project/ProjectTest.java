@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Projects (供需): the list from the member centre, a project's detail and its actions, posting one (issue 15). */
+/** Projects (供需): the list from the member centre, a project's detail and its actions, posting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 	AppHarness app;
@@ -95,7 +95,7 @@ public class ProjectTest {
 		Activity map = AppHarness.follow(list, 5000);
 		assertTrue(map instanceof NearByListProjectMapActivity);
 		assertNotNull(find(map, "工程信息"));
-		// each project's pin opens its own pop-up (issue 25)
+		// each project's pin opens its own pop-up
 		MapView m = map.findViewById(R.id.bmapView);
 		until("the projects' pins", () -> pins(m) != null && pins(m).size() == 2);
 		UIOverlay pins = pins(m);

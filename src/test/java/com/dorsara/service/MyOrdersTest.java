@@ -42,7 +42,7 @@ public class MyOrdersTest {
 	@Test
 	public void myInquiries() throws Exception {
 		Activity home = Screens.home();
-		Screens.signIn("i13b", "secret1");
+		Screens.signIn("orders", "secret1");
 		BbsResourcesMessage m = new BbsResourcesMessage();
 		m.setParentName("CLG856");
 		m.setParentId(1);
@@ -90,7 +90,7 @@ public class MyOrdersTest {
 	@Test
 	public void inquiryCallsTheHotlineThenTheSalesperson() throws Exception {
 		Activity home = Screens.home();
-		Screens.signIn("i13b", "secret1");
+		Screens.signIn("orders", "secret1");
 		inquire(home, "CLG856", 1, null, null);
 		inquire(home, "CLG862", 2, "李经理", "13900000003");
 		Activity orders = Screens.entry(home, R.id.order);
@@ -119,7 +119,7 @@ public class MyOrdersTest {
 	/** My repair orders → the row of the order reported → its detail. */
 	private static Activity repairDetail(BbsBaoXiu b) throws Exception {
 		Activity home = Home.open();
-		Screens.signIn("i13b", "secret1");
+		Screens.signIn("orders", "secret1");
 		assertEquals("1", new BaoXiuControlService(home).BaoXiuInsert(home, b, new ArrayList<>()).getResultCode());
 
 		Activity orders = Screens.entry(home, R.id.baoxiu); // member centre → my repair orders

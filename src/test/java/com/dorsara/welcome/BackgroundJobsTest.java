@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 2-4: update, location tracking and pushed messages, each from the launcher. */
+/** Update, location tracking and pushed messages, each from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the first start from the launcher to the home screen, and a later start. */
+/** The first start from the launcher to the home screen, and a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
