@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.dorsara.common.entity.BbsMemberNewMessage;
+import com.dorsara.home.page.chat.col.CreateBbsChatObject.MessageStatus;
 import com.dorsara.home.page.chat.service.ChatControlService;
 import com.dorsara.platform.constans.Constans;
 import com.dorsara.platform.db.JEREHDBService;
@@ -46,7 +47,7 @@ public class MessageSubmitTask {
 						try {
 							submitFormDataCallBack();						
 						} catch (Exception e) {
-							message.setStatus(1);
+							message.setStatus(MessageStatus.ISREAD);
 							message.setFlag(-1);
 							SystemDataLisenter.flushChatWithMessage(viewControl.ctx, message);
 						}
@@ -89,7 +90,7 @@ public class MessageSubmitTask {
 		 if(JEREHDBService.load(viewControl.ctx, BbsMemberNewMessage.class, message.getId())==null){
 			 return ;
 		 }
-		 message.setStatus(1);
+		 message.setStatus(MessageStatus.ISREAD);
 		
 		if (controlResult.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {	
 			if(play==null){
@@ -103,12 +104,12 @@ public class MessageSubmitTask {
         		message.setCreateDate(controlResult.getLastUpdateDate());
         	}
         	
-        	message.setStatus(1);
+        	message.setStatus(MessageStatus.ISREAD);
            
   			SystemDataLisenter.flushChatWithMessage(viewControl.ctx, message);
         	
 		}else{
-			message.setStatus(1);
+			message.setStatus(MessageStatus.ISREAD);
 			// Flag -1 marks a rejected send as failed, the same as having no network.
 			message.setFlag(-1);
 			SystemDataLisenter.flushChatWithMessage(viewControl.ctx, message);
