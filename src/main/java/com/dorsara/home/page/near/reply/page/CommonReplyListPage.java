@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dorsara.activity.user.col.UserContants;
 import com.dorsara.common.comparator.ComparatorOplogs;
 import com.dorsara.common.entity.BbsCommonNewsDetail;
 import com.dorsara.common.entity.BbsMemberOpLogs;
@@ -182,13 +183,13 @@ public class CommonReplyListPage extends BasePage {
     @Override
     public void submitFormDataCallBack() {
         if (controlResult != null && controlResult.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
-            alert.updateView("发表成功", R.drawable.mm_tick,2000);
+            alert.updateView("发表成功", R.drawable.mm_tick,UserContants.ALERT_SHOW_TIME_LONG);
             alert.showDialog();
             // On success the input is cleared and the list reloaded, so the new comment shows up.
             editText.setText("");
             flushPage();
         }else{
-            alert.updateView(controlResult != null ? controlResult.getResultMessage() : "提交失败", R.drawable.mm_tick,2000);
+            alert.updateView(controlResult != null ? controlResult.getResultMessage() : "提交失败", R.drawable.mm_tick,UserContants.ALERT_SHOW_TIME_LONG);
             alert.showDialog();
         }
     }
