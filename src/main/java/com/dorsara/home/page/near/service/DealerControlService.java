@@ -176,7 +176,7 @@ public class DealerControlService extends BaseControlService {
 						.getSimpleName()) + sWhere + typeWhere;
 		int count = JEREHDBService.count(ctx, sCountSQL);
 		pageUtils.setTotalCount(count);
-		ArrayList<BbsResourcesDealer> iuapServices = (ArrayList) JEREHDBService
+		ArrayList<BbsResourcesDealer> dealerList = (ArrayList) JEREHDBService
 				.list(ctx,
 						BbsResourcesDealer.class,
 						"SELECT * FROM "
@@ -188,7 +188,7 @@ public class DealerControlService extends BaseControlService {
 								+ " ORDER BY last_Modify_Date DESC,distance ASC LIMIT "
 								+ (pageIndex - 1) * rows + ","
 								+ rows);
-		pageUtils.setItem(iuapServices);
+		pageUtils.setItem(dealerList);
 		return pageUtils;
 	}
 
