@@ -206,7 +206,7 @@ public class ChatAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void initViewData(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
+	public void initViewData(ViewHolder viewHolder, final BbsMemberNewMessage message, final int position) {
 		// Rows are recycled, so binding starts by hiding all three top-level panels and then shows
 		// only the one this message needs.
 		viewHolder.left.setVisibility(View.GONE);
@@ -215,30 +215,30 @@ public class ChatAdapter extends BaseAdapter {
 
 		// Type 7 is the grouped article card. messageCount picks how many of the five slots are
 		// filled, and any count outside 1 to 5 falls back to the single layout.
-		if (ads.getMessageTypeId() == 7) {
+		if (message.getMessageTypeId() == 7) {
 			viewHolder.leftMore.setVisibility(View.VISIBLE);
 			viewHolder.left.setVisibility(View.GONE);
-			viewHolder.sendTime.setText(JEREHCommonDateTools.convertDateToText(ads.getCreateDate()));
-			if (ads.getMessageCount() == 1) {// single message
-				setValues(viewHolder, ads, position);
-			} else if (ads.getMessageCount() == 2) {// two message
-				setValues2(viewHolder, ads, position);
-			} else if (ads.getMessageCount() == 3) {// three message
-				setValues3(viewHolder, ads, position);
-			} else if (ads.getMessageCount() == 4) {// four message
-				setValues4(viewHolder, ads, position);
-			} else if (ads.getMessageCount() == 5) {// five message
-				setValues5(viewHolder, ads, position);
+			viewHolder.sendTime.setText(JEREHCommonDateTools.convertDateToText(message.getCreateDate()));
+			if (message.getMessageCount() == 1) {// single message
+				setValues(viewHolder, message, position);
+			} else if (message.getMessageCount() == 2) {// two message
+				setValues2(viewHolder, message, position);
+			} else if (message.getMessageCount() == 3) {// three message
+				setValues3(viewHolder, message, position);
+			} else if (message.getMessageCount() == 4) {// four message
+				setValues4(viewHolder, message, position);
+			} else if (message.getMessageCount() == 5) {// five message
+				setValues5(viewHolder, message, position);
 			} else {// one message
-				setValues(viewHolder, ads, position);
+				setValues(viewHolder, message, position);
 			}
 		} else {
 			viewHolder.sendTime.setVisibility(View.VISIBLE);
-			viewHolder.sendTime.setText(JEREHCommonDateTools.convertDateToText(ads.getCreateDate()));
+			viewHolder.sendTime.setText(JEREHCommonDateTools.convertDateToText(message.getCreateDate()));
 
 			// Messages not created by the signed-in user are drawn on the left, and own messages
 			// on the right.
-			if (ads.getCreateUserId() != UserContants.getUserInfo(ctx).getId()) {
+			if (message.getCreateUserId() != UserContants.getUserInfo(ctx).getId()) {
 				viewHolder.left.setVisibility(View.VISIBLE);
 				viewHolder.leftUserface.setVisibility(View.VISIBLE);
 				viewHolder.leftMessage.setVisibility(View.VISIBLE);
@@ -249,8 +249,8 @@ public class ChatAdapter extends BaseAdapter {
 				// settings are passed again right before each display.
 				imageLoader.initSecond(R.drawable.default_face_man, viewHolder.leftUserface.isSleek(), viewHolder.leftUserface
 						.getSleekSize());
-				imageLoader.displayImage(getUserFace(ads), viewHolder.leftUserface);
-				setMessageView(viewHolder, viewHolder.leftMessage, true, ads);
+				imageLoader.displayImage(getUserFace(message), viewHolder.leftUserface);
+				setMessageView(viewHolder, viewHolder.leftMessage, true, message);
 			} else {
 				viewHolder.left.setVisibility(View.GONE);
 				viewHolder.leftUserface.setVisibility(View.GONE);
@@ -260,10 +260,10 @@ public class ChatAdapter extends BaseAdapter {
 				viewHolder.rightMessage.setVisibility(View.VISIBLE);
 				imageLoader.initSecond(R.drawable.default_face_man, viewHolder.rightUserface.isSleek(), viewHolder.rightUserface
 						.getSleekSize());
-				imageLoader.displayImage(getUserFace(ads), viewHolder.rightUserface);
-				setMessageView(viewHolder, viewHolder.rightMessage, false, ads);
+				imageLoader.displayImage(getUserFace(message), viewHolder.rightUserface);
+				setMessageView(viewHolder, viewHolder.rightMessage, false, message);
 				// Send status is only shown for own messages.
-				sendStatus(viewHolder, ads);
+				sendStatus(viewHolder, message);
 			}
 		}
 	}
@@ -395,16 +395,16 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	// Single
-	public void setValues(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
+	public void setValues(ViewHolder viewHolder, final BbsMemberNewMessage message, final int position) {
 		viewHolder.moreMessagePanel.setVisibility(View.GONE);
 		viewHolder.singleMessagePanel.setVisibility(View.VISIBLE);
-		viewHolder.singleTime.setText(JEREHCommonDateTools.convertDateToText(ads.getCreateDate()));
-		viewHolder.singleSummary.setText(JEREHCommonStrTools.getFormatStr(ads.getSummary()));
-		showValue(viewHolder.singleTitle, viewHolder.singleImg, ads.getTitle(), ads.getImgUrl());
+		viewHolder.singleTime.setText(JEREHCommonDateTools.convertDateToText(message.getCreateDate()));
+		viewHolder.singleSummary.setText(JEREHCommonStrTools.getFormatStr(message.getSummary()));
+		showValue(viewHolder.singleTitle, viewHolder.singleImg, message.getTitle(), message.getImgUrl());
 		viewHolder.singleMessagePanel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				viewAds(ads, ads.getTitle(), ads.getSummary(), ads.getContentUrl(), ads.getImgUrl());
+				viewAds(message, message.getTitle(), message.getSummary(), message.getContentUrl(), message.getImgUrl());
 			}
 		});
 		
@@ -419,7 +419,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	// Double
-	public void setValues2(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
+	public void setValues2(ViewHolder viewHolder, final BbsMemberNewMessage message, final int position) {
 		viewHolder.moreMessagePanel.setVisibility(View.VISIBLE);
 		viewHolder.singleMessagePanel.setVisibility(View.GONE);
 		viewHolder.moreMessagePanel3.setVisibility(View.GONE);
@@ -430,13 +430,13 @@ public class ChatAdapter extends BaseAdapter {
 		viewHolder.moreMessageMargin4.setVisibility(View.GONE);
 
 		viewHolder.moreTitle1.getBackground().setAlpha(Constans.UIConstant.DEEP_ALPHA);
-		viewHolder.moreTime.setText(JEREHCommonDateTools.convertDateToText(ads.getCreateDate()));
-		showValue(viewHolder.moreTitle1, viewHolder.moreImg1, ads.getTitle(), ads.getImgUrl());
-		showValue(viewHolder.moreTitle2, viewHolder.moreImg2, ads.getTitle2(), ads.getImg2Url());
+		viewHolder.moreTime.setText(JEREHCommonDateTools.convertDateToText(message.getCreateDate()));
+		showValue(viewHolder.moreTitle1, viewHolder.moreImg1, message.getTitle(), message.getImgUrl());
+		showValue(viewHolder.moreTitle2, viewHolder.moreImg2, message.getTitle2(), message.getImg2Url());
 		viewHolder.moreMessagePanel1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				viewAds(ads, ads.getTitle(), ads.getSummary(), ads.getContentUrl(), ads.getImgUrl());
+				viewAds(message, message.getTitle(), message.getSummary(), message.getContentUrl(), message.getImgUrl());
 			}
 		});
 		viewHolder.moreMessagePanel1.setOnLongClickListener(new OnLongClickListener() {
@@ -449,7 +449,7 @@ public class ChatAdapter extends BaseAdapter {
 		viewHolder.moreMessagePanel2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				viewAds(ads, ads.getTitle2(), ads.getSummary2(), ads.getContent2Url(), ads.getImg2Url());
+				viewAds(message, message.getTitle2(), message.getSummary2(), message.getContent2Url(), message.getImg2Url());
 			}
 		});
 		viewHolder.moreMessagePanel2.setOnLongClickListener(new OnLongClickListener() {
@@ -462,19 +462,19 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	// Three
-	public void setValues3(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
+	public void setValues3(ViewHolder viewHolder, final BbsMemberNewMessage message, final int position) {
 		// Each count builds on the one below. setValues2 fills slots 1 and 2, and each further
 		// level only adds its own slot, its title and image, and the margin view numbered one
 		// lower.
-		setValues2(viewHolder, ads, position);
+		setValues2(viewHolder, message, position);
 		viewHolder.moreMessagePanel3.setVisibility(View.VISIBLE);
 		viewHolder.moreMessageMargin2.setVisibility(View.VISIBLE);
-		showValue(viewHolder.moreTitle3, viewHolder.moreImg3, ads.getTitle3(), ads.getImg3Url());
+		showValue(viewHolder.moreTitle3, viewHolder.moreImg3, message.getTitle3(), message.getImg3Url());
 
 		viewHolder.moreMessagePanel3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				viewAds(ads, ads.getTitle3(), ads.getSummary3(), ads.getContent3Url(), ads.getImg3Url());
+				viewAds(message, message.getTitle3(), message.getSummary3(), message.getContent3Url(), message.getImg3Url());
 			}
 		});
 		viewHolder.moreMessagePanel3.setOnLongClickListener(new OnLongClickListener() {
@@ -487,15 +487,15 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	// Four
-	public void setValues4(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
-		setValues3(viewHolder, ads, position);
+	public void setValues4(ViewHolder viewHolder, final BbsMemberNewMessage message, final int position) {
+		setValues3(viewHolder, message, position);
 		viewHolder.moreMessagePanel4.setVisibility(View.VISIBLE);
 		viewHolder.moreMessageMargin3.setVisibility(View.VISIBLE);
-		showValue(viewHolder.moreTitle4, viewHolder.moreImg4, ads.getTitle4(), ads.getImg4Url());
+		showValue(viewHolder.moreTitle4, viewHolder.moreImg4, message.getTitle4(), message.getImg4Url());
 		viewHolder.moreMessagePanel4.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				viewAds(ads, ads.getTitle4(), ads.getSummary4(), ads.getContent4Url(), ads.getImg4Url());
+				viewAds(message, message.getTitle4(), message.getSummary4(), message.getContent4Url(), message.getImg4Url());
 			}
 		});
 		viewHolder.moreMessagePanel4.setOnLongClickListener(new OnLongClickListener() {
@@ -508,16 +508,16 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	// Five
-	public void setValues5(ViewHolder viewHolder, final BbsMemberNewMessage ads, final int position) {
-		setValues4(viewHolder, ads, position);
+	public void setValues5(ViewHolder viewHolder, final BbsMemberNewMessage message, final int position) {
+		setValues4(viewHolder, message, position);
 		viewHolder.moreMessagePanel5.setVisibility(View.VISIBLE);
 		viewHolder.moreMessageMargin4.setVisibility(View.VISIBLE);
-		showValue(viewHolder.moreTitle5, viewHolder.moreImg5, ads.getTitle5(), ads.getImg5Url());
+		showValue(viewHolder.moreTitle5, viewHolder.moreImg5, message.getTitle5(), message.getImg5Url());
 
 		viewHolder.moreMessagePanel5.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				viewAds(ads, ads.getTitle5(), ads.getSummary5(), ads.getContent5Url(), ads.getImg5Url());
+				viewAds(message, message.getTitle5(), message.getSummary5(), message.getContent5Url(), message.getImg5Url());
 			}
 		});
 		viewHolder.moreMessagePanel5.setOnLongClickListener(new OnLongClickListener() {
