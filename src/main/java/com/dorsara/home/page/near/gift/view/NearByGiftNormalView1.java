@@ -190,12 +190,12 @@ public class NearByGiftNormalView1 extends BaseAsyPage {
 		}
 	}
 
-	public void update(BbsGift soft) {
+	public void update(BbsGift gift) {
 		// Only the first entry with a matching id is replaced, and its position is kept.
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getId() == soft.getId()) {
+			if (list.get(i).getId() == gift.getId()) {
 				list.remove(i);
-				list.add(i, soft);
+				list.add(i, gift);
 				break;
 			}
 		}
@@ -212,9 +212,9 @@ public class NearByGiftNormalView1 extends BaseAsyPage {
 		}
 	}
 
-	public boolean isExists(BbsGift soft) {
+	public boolean isExists(BbsGift gift) {
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getId() == soft.getId()) {
+			if (list.get(i).getId() == gift.getId()) {
 				return true;
 			}
 		}
