@@ -216,11 +216,11 @@ public class NearByProductTypeView extends BaseAsyPage{
      * Remove then insert at the same index keeps the entry's position. Only the first entry with a
      * matching id is replaced.
      */
-    public void update(BbsPublicProduct soft) {
+    public void update(BbsPublicProduct product) {
         for (int i = 0; i < this.list.size(); i++) {
-            if (((BbsPublicProduct) list.get(i)).getId() == soft.getId()) {
+            if (((BbsPublicProduct) list.get(i)).getId() == product.getId()) {
                 list.remove(i);
-                list.add(i, soft);
+                list.add(i, product);
                 break;
             }
         }
@@ -238,10 +238,10 @@ public class NearByProductTypeView extends BaseAsyPage{
         }
     }
 
-    public boolean isExists(BbsPublicProduct soft) {
+    public boolean isExists(BbsPublicProduct product) {
         boolean flag = false;
         for (int i = 0; i < list.size(); i++) {
-            if (((BbsPublicProduct) list.get(i)).getId() == soft.getId()) {
+            if (((BbsPublicProduct) list.get(i)).getId() == product.getId()) {
                 flag = true;
                 break;
             }
