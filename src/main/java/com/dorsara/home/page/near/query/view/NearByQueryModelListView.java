@@ -177,12 +177,12 @@ public class NearByQueryModelListView extends BaseAsyPage {
 		}
 	}
 
-	public void update(BbsQueryModel soft) {
+	public void update(BbsQueryModel model) {
 
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getName().equalsIgnoreCase(soft.getName())) {
+			if (list.get(i).getName().equalsIgnoreCase(model.getName())) {
 				list.remove(i);
-				list.add(i, soft);
+				list.add(i, model);
 				break;
 			}
 		}
@@ -206,10 +206,10 @@ public class NearByQueryModelListView extends BaseAsyPage {
 		}
 	}
 
-	public boolean isExists(BbsQueryModel soft) {
+	public boolean isExists(BbsQueryModel model) {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getName()
-					.equalsIgnoreCase(soft.getName())) {
+					.equalsIgnoreCase(model.getName())) {
 				return true;
 			}
 		}
