@@ -220,12 +220,12 @@ public class NearByQueryProductListView extends BasePage {
 		}
 	}
 
-	public void update(BbsQueryProduct soft) {
+	public void update(BbsQueryProduct product) {
 
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getId() == soft.getId()) {
+			if (list.get(i).getId() == product.getId()) {
 				list.remove(i);
-				list.add(i, soft);
+				list.add(i, product);
 				break;
 			}
 		}
@@ -242,9 +242,9 @@ public class NearByQueryProductListView extends BasePage {
 		}
 	}
 
-	public boolean isExists(BbsQueryProduct soft) {
+	public boolean isExists(BbsQueryProduct product) {
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getId() == soft.getId()) {
+			if (list.get(i).getId() == product.getId()) {
 				return true;
 			}
 		}
