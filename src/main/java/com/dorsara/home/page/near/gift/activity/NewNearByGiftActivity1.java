@@ -11,13 +11,13 @@ import com.fenlarix.liugong.main.R;
  */
 public class NewNearByGiftActivity1 extends JEREHBaseListActivity {
 
-	private NearByGiftView1 weiXiuPage;
+	private NearByGiftView1 page;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		weiXiuPage = new NearByGiftView1(this);
-		setContentView(weiXiuPage.getView());
+		page = new NearByGiftView1(this);
+		setContentView(page.getView());
 	}
 
 	@Override

@@ -10,12 +10,12 @@ import com.fenlarix.liugong.main.R;
  * All page content comes from NearByProductView1, built with this activity as its context.
  */
 public class NewNearByProductActivity1 extends JEREHBaseListActivity {
-	private NearByProductView1 weiXiuPage;
+	private NearByProductView1 page;
 	@Override
 	public void onCreate(Bundle bundle){
 		super.onCreate(bundle);
-		weiXiuPage = new NearByProductView1(this);
-		setContentView(weiXiuPage.getView());
+		page = new NearByProductView1(this);
+		setContentView(page.getView());
 	}
 	@Override
 	public void jumpToActivity() {

@@ -8,12 +8,12 @@ import com.dorsara.platform.activity.JEREHBaseMapActivity;
 import com.fenlarix.liugong.main.R;
 
 public class NewNearBySaleoutActivity1 extends JEREHBaseMapActivity{
-	private NearBySaleoutView weiXiuPage;
+	private NearBySaleoutView page;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		weiXiuPage = new NearBySaleoutView(this,0);
-		setContentView(weiXiuPage.getView());
+		page = new NearBySaleoutView(this,0);
+		setContentView(page.getView());
 		new OpConfirmDialog().openFirstTipDialog(this,this,5,"");
 	}
 	@Override
