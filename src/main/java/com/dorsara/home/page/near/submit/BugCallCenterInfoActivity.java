@@ -38,7 +38,7 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 	 */
 	private TextView title;
 	private UIButton sub;
-	private BbsBaoXiu machine;
+	private BbsBaoXiu baoXiu;
 	private PicPostViewControlCenter viewControl;// center中有 回调函数 场景：语音播放
 
 	private UIAreaGroup area;
@@ -74,11 +74,11 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 		
 		this.commHiddenKeyboard();
 		
-		// Reads the on-screen fields into machine before writing machine back. Reversing the order
+		// Reads the on-screen fields into baoXiu before writing baoXiu back. Reversing the order
 		// would replace typed input with the object's older values after returning from the
 		// camera, gallery or editor screens.
-		super.getFormObjectValue(machine, true);
-		super.setFormObjectValue(machine);
+		super.getFormObjectValue(baoXiu, true);
+		super.setFormObjectValue(baoXiu);
 	}
 
 	public void initPages() {
@@ -111,17 +111,17 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 	public boolean initFormObject() {
 		// Each call makes a new record with a new UUID. Contact name and phone default to the
 		// logged-in user, with null turned into a formatted string.
-		machine = new BbsBaoXiu();
-		machine.setUuid(JEREHCommonStrTools.createUUID(true));
-		machine.setCreateUserId(UserContants.getUserInfo(this).getId());
+		baoXiu = new BbsBaoXiu();
+		baoXiu.setUuid(JEREHCommonStrTools.createUUID(true));
+		baoXiu.setCreateUserId(UserContants.getUserInfo(this).getId());
 
 		// 默认当前登录人
-		machine.setLinkMan(JEREHCommonStrTools
+		baoXiu.setLinkMan(JEREHCommonStrTools
 				.getFormatStr(UserContants.getUserInfo(this).getRealName()));
-		machine.setLinkPhone(JEREHCommonStrTools
+		baoXiu.setLinkPhone(JEREHCommonStrTools
 				.getFormatStr(UserContants.getUserInfo(this).getPhone()));
 
-		super.setFormObjectValue(machine);
+		super.setFormObjectValue(baoXiu);
 
 		return true;
 	}
@@ -129,10 +129,10 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 	@Override
 	public boolean checkFormData() {
 		boolean pass = false;
-		super.getFormObjectValue(machine, true);
+		super.getFormObjectValue(baoXiu, true);
 
-		if (machine.getModelName() == null
-				|| machine.getModelName().equalsIgnoreCase("")) {
+		if (baoXiu.getModelName() == null
+				|| baoXiu.getModelName().equalsIgnoreCase("")) {
 
 			alert.updateView("请填写设备型号",
 					R.drawable.rcd_cancel_icon,
@@ -144,7 +144,7 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 
 		// Text description is optional when a voice recording exists; either one passes.
 		// voiceFileAddress must be non-null for this check.
-		if ((machine.getContent() == null || machine.getContent().equalsIgnoreCase(""))
+		if ((baoXiu.getContent() == null || baoXiu.getContent().equalsIgnoreCase(""))
 				&& viewControl.voiceFileAddress.equalsIgnoreCase("")) {
 
 			alert.updateView("请填写故障描述",
@@ -155,8 +155,8 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 			return pass;
 		}
 
-		if (machine.getLinkMan() == null
-				|| machine.getLinkMan().equalsIgnoreCase("")) {
+		if (baoXiu.getLinkMan() == null
+				|| baoXiu.getLinkMan().equalsIgnoreCase("")) {
 
 			alert.updateView("请填写联系人",
 					R.drawable.rcd_cancel_icon,
@@ -166,8 +166,8 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 			return pass;
 		}
 
-		if (machine.getLinkPhone() == null
-				|| machine.getLinkPhone().equalsIgnoreCase("")) {
+		if (baoXiu.getLinkPhone() == null
+				|| baoXiu.getLinkPhone().equalsIgnoreCase("")) {
 
 			alert.updateView("请填写联系电话",
 					R.drawable.rcd_cancel_icon,
@@ -177,7 +177,7 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 		}
 
 		// 未选地区时按定位的区县匹配地区ID
-		if (machine.getAreaId() <= 0) {
+		if (baoXiu.getAreaId() <= 0) {
 
 			if (!JEREHCommonStrTools.getFormatStr(LocationService.getBaiduLocation(this))
 					.equalsIgnoreCase("")) {
@@ -195,13 +195,13 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 
 		// These copies run only after every check has passed. Voice path and length are taken from
 		// viewControl at this moment.
-		machine.setContentVoice(this.viewControl.voiceFileAddress);
-		machine.setContentTimeLength(this.viewControl.voiceFileTimeLength);
-		machine.setContentMobile(machine.getContent());
-		machine.setAddress(area.getValue());
-		machine.setLatitude(area.getLatitude());
-		machine.setLongitude(area.getLongitude());
-		machine.setStatus(1);
+		baoXiu.setContentVoice(this.viewControl.voiceFileAddress);
+		baoXiu.setContentTimeLength(this.viewControl.voiceFileTimeLength);
+		baoXiu.setContentMobile(baoXiu.getContent());
+		baoXiu.setAddress(area.getValue());
+		baoXiu.setLatitude(area.getLatitude());
+		baoXiu.setLongitude(area.getLongitude());
+		baoXiu.setStatus(1);
 
 		pass = true;
 
@@ -217,10 +217,10 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 				"select * from Bbs_Common_Area where area_name='" + safeName
 						+ "' limit 0,1");
 
-		machine.setAreaId(area == null ? 0 : (int) area.getAreaId());
+		baoXiu.setAreaId(area == null ? 0 : (int) area.getAreaId());
 
 		// True only when the matched row has a positive area id.
-		return machine.getAreaId() > 0;
+		return baoXiu.getAreaId() > 0;
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class BugCallCenterInfoActivity extends JEREHBaseFormActivity {
 	@Override
 	public void executeSubmitFormData() {
 
-		result = controlService.BaoXiuInsert(this, machine,
+		result = controlService.BaoXiuInsert(this, baoXiu,
 				viewControl.resourceList);
 	}
 

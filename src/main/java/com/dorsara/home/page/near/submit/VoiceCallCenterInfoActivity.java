@@ -36,7 +36,7 @@ public class VoiceCallCenterInfoActivity extends JEREHBaseFormActivity
 
 	private BaoXiuControlService controlService;
 
-	private BbsBaoXiu machine;
+	private BbsBaoXiu baoXiu;
 
 	private TextView title;
 
@@ -73,7 +73,7 @@ public class VoiceCallCenterInfoActivity extends JEREHBaseFormActivity
 		commHiddenKeyboard();
 		// Writes the held record back into the form on every resume, for example after the picture
 		// editor returns.
-		super.setFormObjectValue(machine);
+		super.setFormObjectValue(baoXiu);
 	}
 
 	public void initPages()
@@ -91,19 +91,19 @@ public class VoiceCallCenterInfoActivity extends JEREHBaseFormActivity
 	public boolean initFormObject()
 	{
 		// A new UUID is made once per screen, so one screen instance submits under one identifier.
-		machine = new BbsBaoXiu();
-		machine.setUuid(JEREHCommonStrTools.createUUID(true));
+		baoXiu = new BbsBaoXiu();
+		baoXiu.setUuid(JEREHCommonStrTools.createUUID(true));
 		// Address and coordinates are read before the area text is set to the location, and are
 		// read again in checkFormData just before submit.
-		machine.setAddress(area.getValue());
-		machine.setLatitude(area.getLatitude());
-		machine.setLongitude(area.getLongitude());
+		baoXiu.setAddress(area.getValue());
+		baoXiu.setLatitude(area.getLatitude());
+		baoXiu.setLongitude(area.getLongitude());
 
-		machine.setLinkMan(JEREHCommonStrTools.getFormatStr(UserContants.getUserInfo(this).getRealName()));
-		machine.setLinkPhone(JEREHCommonStrTools.getFormatStr(UserContants.getUserInfo(this).getPhone()));
+		baoXiu.setLinkMan(JEREHCommonStrTools.getFormatStr(UserContants.getUserInfo(this).getRealName()));
+		baoXiu.setLinkPhone(JEREHCommonStrTools.getFormatStr(UserContants.getUserInfo(this).getPhone()));
 
 		area.setText(JEREHCommonStrTools.getFormatStr(LocationService.getBaiduLocation(this)));
-		super.setFormObjectValue(machine);
+		super.setFormObjectValue(baoXiu);
 		
 		return true;
 	}
@@ -115,25 +115,25 @@ public class VoiceCallCenterInfoActivity extends JEREHBaseFormActivity
 
 		// Copies the form's edits into the record first, so the checks below see what the user
 		// typed.
-		super.getFormObjectValue(machine, true);
+		super.getFormObjectValue(baoXiu, true);
 
 		// The contact name is checked before the phone. Only the first missing field is reported,
 		// and false stops the submit.
-		if(machine.getLinkMan() != null && !machine.getLinkMan().equalsIgnoreCase(""))
+		if(baoXiu.getLinkMan() != null && !baoXiu.getLinkMan().equalsIgnoreCase(""))
 		{
-			if(machine.getLinkPhone() != null && !machine.getLinkPhone().equalsIgnoreCase(""))
+			if(baoXiu.getLinkPhone() != null && !baoXiu.getLinkPhone().equalsIgnoreCase(""))
 			{
 				
-				machine.setContentVoice(viewControl.voiceFileAddress);
-				machine.setContentTimeLength(viewControl.voiceFileTimeLength);
+				baoXiu.setContentVoice(viewControl.voiceFileAddress);
+				baoXiu.setContentTimeLength(viewControl.voiceFileTimeLength);
 				
 				// The title is built from the contact name and phone, so it needs both checks to
 				// pass first.
-				machine.setTitle("服务报修，联系人：" + machine.getLinkMan() + "，联系电话：" + machine.getLinkPhone());
+				baoXiu.setTitle("服务报修，联系人：" + baoXiu.getLinkMan() + "，联系电话：" + baoXiu.getLinkPhone());
 				
-				machine.setAddress(area.getValue());
-				machine.setLatitude(area.getLatitude());
-				machine.setLongitude(area.getLongitude());
+				baoXiu.setAddress(area.getValue());
+				baoXiu.setLatitude(area.getLatitude());
+				baoXiu.setLongitude(area.getLongitude());
 			}
 			else
 			{
@@ -268,7 +268,7 @@ public class VoiceCallCenterInfoActivity extends JEREHBaseFormActivity
 	public void executeSubmitFormData()
 	{
 		// Stores the outcome in result, which submitFormDataCallBack reads next.
-		result = controlService.BaoXiuInsert(this, machine, viewControl.resourceList);
+		result = controlService.BaoXiuInsert(this, baoXiu, viewControl.resourceList);
 	}
 
 	@Override
