@@ -82,13 +82,13 @@ public class TopGalleryAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	public void initViewData(ViewHolder holder,BbsCommonNews machine,int position) {
+	public void initViewData(ViewHolder holder,BbsCommonNews news,int position) {
 		// The placeholder is set first so a recycled row never shows the previous item's image
 		// while the new one loads.
 		holder.hotActivity.setBackgroundResource(R.drawable.default_img_middle);
-		if (machine.getImgUrl()!=null) {
+		if (news.getImgUrl()!=null) {
 			holder.hotActivity.initFade(R.drawable.default_img_middle, 500);
-			holder.hotActivity.setImageUrl(machine.getImgUrl());
+			holder.hotActivity.setImageUrl(news.getImgUrl());
 		}
 	}
 	
