@@ -43,9 +43,9 @@ public class NearSaleOutletsListAdapter extends BaseAdapter {
 	private String callNum;
 
 	public NearSaleOutletsListAdapter(Context context,
-			List<BbsSalesOutlets> areaModels, ListView listView) {
+			List<BbsSalesOutlets> outlets, ListView listView) {
 		this.ctx = context;
-		this.list = areaModels;
+		this.list = outlets;
 		this.listView = listView;
 		this.service = new SaleOutletsControlService(ctx);
 		this.mInflater = LayoutInflater.from(ctx);
