@@ -34,10 +34,10 @@ public class NewNearPartsAdapter extends BaseAdapter {
 	private ListView listView;
 	private AsyncImageLoader asyncImageLoader;
 
-	public NewNearPartsAdapter(Context context, List<BbsPublicPart> areaModels,
+	public NewNearPartsAdapter(Context context, List<BbsPublicPart> parts,
 			ListView listView) {
 		this.ctx = context;
-		this.list = areaModels;
+		this.list = parts;
 		this.mInflater = LayoutInflater.from(ctx);
 		this.listView = listView;
 		this.asyncImageLoader = new AsyncImageLoader();
