@@ -347,14 +347,14 @@ public class SystemStartCol  {
 			Thread thread = new Thread(){
 				public void run() {
 					try {
-						MachineControlService partService=new MachineControlService(ctx);
-						DataControlResult result =partService.getProductTypeList();
+						MachineControlService machineService=new MachineControlService(ctx);
+						DataControlResult result =machineService.getProductTypeList();
 						if (result != null && result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
 							List <BbsCommProductType> list = (List) result.getResultObject();
 							if(list !=null && list.size()>0)
 							{
 								JEREHDBService.deleteAll(ctx,BbsCommProductType.class);
-								partService.saveEntity(ctx, list);
+								machineService.saveEntity(ctx, list);
 							}
 						}
 					} catch (Exception e) {
