@@ -249,7 +249,7 @@ public class DealerControlService extends BaseControlService {
 						.getSimpleName()) + sWhere;
 		int count = JEREHDBService.count(ctx, sCountSQL);
 		pageUtils.setTotalCount(count);
-		ArrayList<BbsResourcesDealer> iuapServices = (ArrayList) JEREHDBService
+		ArrayList<BbsResourcesDealer> dealerList = (ArrayList) JEREHDBService
 				.list(ctx,
 						BbsResourcesDealer.class,
 						"SELECT * FROM "
@@ -259,7 +259,7 @@ public class DealerControlService extends BaseControlService {
 								+ " ORDER BY last_Modify_Date DESC,distance ASC LIMIT "
 								+ (pageIndex - 1) * rows + ","
 								+ rows);
-		pageUtils.setItem(iuapServices);
+		pageUtils.setItem(dealerList);
 		return pageUtils;
 	}
 
