@@ -371,13 +371,13 @@ public class SystemStartCol  {
 			Thread thread = new Thread(){
 				public void run() {
 					try {
-						BaseControlService partService=new BaseControlService();
-						DataControlResult result =partService.getBaseRegistionByTypeNo(ctx);
+						BaseControlService baseService=new BaseControlService();
+						DataControlResult result =baseService.getBaseRegistionByTypeNo(ctx);
 						if (result != null && result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)) {
 							List <BbsCommBaseCodeDetail> list = (List) result.getResultObject();
 							if(list !=null && list.size()>0)
 							{
-								partService.saveEntity(ctx, list);
+								baseService.saveEntity(ctx, list);
 							}
 						}
 					} catch (Exception e) {
