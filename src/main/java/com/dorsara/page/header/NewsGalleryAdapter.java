@@ -17,7 +17,6 @@ import com.dorsara.platform.constans.Constans;
 import com.dorsara.platform.ui.JEREHImageView;
 import com.fenlarix.liugong.main.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +28,6 @@ public class NewsGalleryAdapter extends BaseAdapter {
 	private List<BbsNews> topNewsList;
 	private Context context;
 	private LayoutInflater mInflater;
-	private List<View> convertViews = null;
 
 	public NewsGalleryAdapter(List<BbsNews> topNewsList, Context context) {
 		this.topNewsList = topNewsList;
@@ -61,9 +59,6 @@ public class NewsGalleryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertViews == null) {
-			convertViews = new ArrayList<View>();
-		}
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
@@ -81,9 +76,6 @@ public class NewsGalleryAdapter extends BaseAdapter {
 			holder.pointGroup = (LinearLayout) convertView
 					.findViewById(R.id.viewGroup);
 			convertView.setTag(holder);
-			// Every newly inflated page is appended to convertViews in creation order, and the
-			// list only grows.
-			convertViews.add(convertView);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
@@ -97,7 +89,6 @@ public class NewsGalleryAdapter extends BaseAdapter {
 				position = -position;
 			}
 			initViewData(holder, topNewsList.get(position), position);
-			// After binding, the view just bound is returned.
 		} catch (Exception e) {
 
 		}
