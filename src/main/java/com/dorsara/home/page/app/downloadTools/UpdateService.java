@@ -171,7 +171,7 @@ import java.util.Random;
 			BbsMobileSoft app = App;
 			Notification notification = updateNotification;
 			int id = notifyId;
-			int totalSize = 0;
+			int updateTotalSize = 0;
 			public void run() {
 				message.what = DOWNLOAD_COMPLETE;
 				message.obj = this;
@@ -186,7 +186,7 @@ import java.util.Random;
 					}
 
 					long downloadSize = downloadUpdateFile("http://download.example"+app.getSoftCurrentDownloadAddress(), file, this);
-					app.setTotalCount(totalSize);
+					app.setTotalCount(updateTotalSize);
 					//保存下载表数据
 					JEREHDBService.saveOrUpdate(UpdateService.this, app);
 					if (downloadSize > 0) {
@@ -219,7 +219,7 @@ import java.util.Random;
 				}
 				httpConnection.setConnectTimeout(10000);
 				httpConnection.setReadTimeout(20000);
-				job.totalSize = httpConnection.getContentLength();
+				job.updateTotalSize = httpConnection.getContentLength();
 				if (httpConnection.getResponseCode() == 404) {
 					throw new Exception("fail!");
 				}
@@ -231,9 +231,9 @@ import java.util.Random;
 					fos.write(buffer, 0, readsize);
 					totalSize += readsize;
 					//每下载完成10%显示一次
-					if ((downloadCount == 0) || (int) (totalSize * 100 / job.totalSize) - 10 > downloadCount) {
+					if ((downloadCount == 0) || (int) (totalSize * 100 / job.updateTotalSize) - 10 > downloadCount) {
 						downloadCount += 10;
-						job.notification.setLatestEventInfo(UpdateService.this, "正在下载:", job.app.getSoftName()+(int) (totalSize * 100 / job.totalSize) + "%", updatePendingIntent);
+						job.notification.setLatestEventInfo(UpdateService.this, "正在下载:", job.app.getSoftName()+(int) (totalSize * 100 / job.updateTotalSize) + "%", updatePendingIntent);
 						updateNotificationManager.notify(job.id, job.notification);
 					}
 				} //while
