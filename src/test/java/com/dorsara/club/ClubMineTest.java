@@ -50,14 +50,7 @@ public class ClubMineTest {
 	public void myPostsAndMessages() throws Exception {
 		signIn("reader", "secret");
 		ClubTestSupport.post("别人的帖子", false);
-		signIn("poster", "secret");
-		BbsMemberZatan mine = ClubTestSupport.post("我的帖子", false);
-		signIn("reader", "secret");
-		ClubTestSupport.reply(mine, "说得好");
-		signIn("poster", "secret");
-
-		Activity club = entry(home(), R.id.jlb);
-		AppHarness.dialog().dismiss(); // the first-visit tip
+		Activity club = clubWithAReplyToMyPost();
 		TextView badge = (TextView) club.findViewById(R.id.clubCountTextView);
 		AppHarness.idleUntil("the unread badge", 10000, () -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", badge.getText().toString());
@@ -94,13 +87,7 @@ public class ClubMineTest {
 
 	@Test
 	public void aPostThatFailsToLoadOpensNothing() throws Exception {
-		signIn("poster", "secret");
-		BbsMemberZatan mine = ClubTestSupport.post("我的帖子", false);
-		signIn("reader", "secret");
-		ClubTestSupport.reply(mine, "说得好");
-		signIn("poster", "secret");
-		Activity club = entry(home(), R.id.jlb);
-		AppHarness.dialog().dismiss(); // the first-visit tip
+		Activity club = clubWithAReplyToMyPost();
 		club.findViewById(R.id.moreBtn).performClick();
 		AppHarness.clickInDialog(R.id.owenMessage);
 		Activity messages = AppHarness.follow(club, 5000);
@@ -111,5 +98,17 @@ public class ClubMineTest {
 		rows(messages).get(0).findViewById(R.id.clubDetail).performClick();
 		AppHarness.idleUntil("the loading dialog to close", 10000, () -> AppHarness.dialog() == null);
 		assertNull(shadowOf(messages).getNextStartedActivity());
+	}
+
+	/** poster's 我的帖子 with reader's reply 说得好; poster signed in, in the club (its first-visit tip closed). */
+	private static Activity clubWithAReplyToMyPost() throws Exception {
+		signIn("poster", "secret");
+		BbsMemberZatan mine = ClubTestSupport.post("我的帖子", false);
+		signIn("reader", "secret");
+		ClubTestSupport.reply(mine, "说得好");
+		signIn("poster", "secret");
+		Activity club = entry(home(), R.id.jlb);
+		AppHarness.dialog().dismiss(); // the first-visit tip
+		return club;
 	}
 }

@@ -51,9 +51,7 @@ public class MyOrdersTest {
 		assertEquals("1", new SubmitNearbyControlService(home).postMessageByNet(home, m).getResultCode());
 
 		Activity orders = Screens.entry(home, R.id.order); // member centre → my inquiries tab
-		Screens.until("my inquiry", () -> Screens.find(orders, "CLG856询价") != null);
-		Screens.click(orders, "CLG856询价");
-		Activity detail = AppHarness.follow(orders, 5000);
+		Activity detail = inquiryDetail(orders, "CLG856询价");
 		assertTrue(detail instanceof UserCenterProductOrdersDetailActivity);
 		String shown = Home.text(detail.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("我的询价单") && shown.contains("CLG856询价") && shown.contains("张三")
