@@ -1,6 +1,7 @@
 package com.dorsara.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,7 @@ public class StartTest {
 		assertNotNull(JEREHDBService.singleLoadBySQL(ctx, BbsCommonArea.class,
 				"SELECT * FROM Bbs_Common_Area WHERE area_name='柳州市'"));
 		assertTrue(member().getIsTemp());
+		assertNotEquals("each device account its own password", "123456", member().getPassword());
 		// the start-up calls store what they get
 		AppHarness.idleUntil("the start-up data", 20000, () -> rows("SELECT id FROM Bbs_Comm_Product_Type") > 0
 				&& rows("SELECT id FROM Bbs_Comm_Base_Code_Detail WHERE type_no='CD40022'") > 0

@@ -104,7 +104,7 @@ public class UserAccountCol {
 					BbsMemberSelf member = new BbsMemberSelf();
 					member.setUuid(JEREHCommonStrTools.createUUID(true));
 					member.setUsername(SystemInfoUtils.getDeviceID(ctx));
-					member.setPassword("123456");
+					member.setPassword(JEREHCommonStrTools.createUUID(true));
 					member.setNickname(JEREHCommonStrTools.SubString(
 							member.getUsername(), 0, 10));
 					member.setSex(1);
