@@ -27,7 +27,7 @@ public class BbsPublicProduct implements Serializable{
 	public int tonId; // 吨位Id
 	public String tonName; // 吨位名称
 	public int secondTypeId; // 二级分类id
-	public int secondTypeName; // 二级分类名称
+	public String secondTypeName; // 二级分类名称
 	public String name;      // 名称
 	/**
 	 * The two prices are set independently and the class enforces no order between them. As
@@ -669,11 +669,11 @@ public class BbsPublicProduct implements Serializable{
 		this.secondTypeId = secondTypeId;
 	}
 
-	public int getSecondTypeName() {
+	public String getSecondTypeName() {
 		return secondTypeName;
 	}
 
-	public void setSecondTypeName(int secondTypeName) {
+	public void setSecondTypeName(String secondTypeName) {
 		this.secondTypeName = secondTypeName;
 	}
 
