@@ -154,6 +154,8 @@ public class ChatViewersTest {
 		AppHarness.idleUntil("the list", 5000, () -> list.getAdapter().getCount() == 1);
 		assertEquals("消息中心", ((TextView) centre.findViewById(R.id.menuBtn)).getText().toString());
 		assertEquals("1", ((TextView) centre.findViewById(R.id.messageCount)).getText().toString());
+		centre.findViewById(R.id.startChat).performClick(); // its tab is not built: the list stays
+		assertTrue(list.isShown());
 		TextView who = list.getAdapter().getView(0, null, list).findViewById(R.chat.userName);
 		assertEquals("示例服务中心", who.getText().toString());
 		list.performItemClick(null, 0, 0);

@@ -105,6 +105,10 @@ public class ChatPage {
 			break;
 			
 		}
+		// A tab without a view (only tab 1 is built) keeps the current one.
+		if (contentViewMap.get(tabContentTag) == null) {
+			return;
+		}
 		// The new view is added before the old one is removed. A currentListView of 0 means
 		// nothing is shown yet, so the first call removes nothing.
 		contentView.addView(contentViewMap.get(tabContentTag));
