@@ -106,6 +106,7 @@ public class HomeServicePage {
 		areaGroup = (UIAreaGroup) view.findViewById(R.id.location);
 		orderCount = (TextView) view.findViewById(R.id.orderCount);
 		guzCount = (TextView) view.findViewById(R.id.guzCount);
+		orderService = new ProductOrdersControlService(ctx);
 		
 		instructions = (UIRelativeLayout) view.findViewById(R.service.instructions);
 
