@@ -214,6 +214,7 @@ public class HostStartedScreensTest {
 		Activity a = AppHarness.start(new Intent(ctx, NearByOwnMachineDetailActivity.class).putExtra("bbs", machine()).putExtra("flag", 1));
 		assertEquals("设备", text(a, R.id.menuBtn));
 		assertEquals("品           牌：柳工", text(a, R.near.machine_item1));
+		assertEquals("机           号：CLG856H-0007", text(a, R.near.machine_item3));
 		assertEquals("工 作 时 间：100小时", text(a, R.near.machine_item5));
 		assertEquals("设 备 状 态：正常", text(a, R.near.machine_item6));
 		Activity upkeep = AppHarness.start(new Intent(ctx, NearByOwnMachineDetailActivity.class).putExtra("bbs", machine()));
@@ -312,6 +313,7 @@ public class HostStartedScreensTest {
 		m.setId(7);
 		m.setProductName("柳工");
 		m.setModelName("CLG856H");
+		m.setDeviceNumber("CLG856H-0007");
 		m.setWorkHour(100);
 		m.setMachineState("正常");
 		m.setNextCheckItem("500小时保养");

@@ -72,7 +72,7 @@ public class NearByOwnMachineNormalDetailView extends BasePage {
 			((TextView) view.findViewById(R.near.machine_item3))
 					.setText("机           号："
 							+ JEREHCommonStrTools.getFormatStr(obj
-									.getModelName()));
+									.getDeviceNumber()));
 			// 购买时间
 			((TextView) view.findViewById(R.near.machine_item4))
 					.setText("购 买 时 间："
