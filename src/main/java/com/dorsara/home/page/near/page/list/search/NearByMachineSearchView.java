@@ -145,8 +145,9 @@ public class NearByMachineSearchView extends BasePage {
 
 	@Override
 	protected void executeSearch(int page) {
-		// This works on the result already held by the page. It runs dealDataCenter only on a
-		// success code with a non-null payload.
+		// Only the search box text varies; dealDataCenter runs only on a success code with a
+		// non-null payload.
+		result = controlService.getMachineList(page, pageUtils.getPageSize(), 0, 0, 0, searchText.getText().toString());
 		if (result.getResultCode().equalsIgnoreCase(Constans.CodeFactroy.CODE_SUCCESS)
 				&& result.getResultObject() != null) {
 			dealDataCenter();
