@@ -109,6 +109,31 @@ public class DealerTest {
 		assertEquals("the one dealer once", 1, pins);
 	}
 
+	/** The stored dealers of an area: Beijing (11) holds Beijing's, not Hezhou's (4511, in Guangxi). */
+	@Test
+	public void storedDealersOfAnArea() throws Exception {
+		Home.open();
+		android.content.Context ctx = AppHarness.context();
+		com.dorsara.common.entity.BbsCommonArea hezhou = new com.dorsara.common.entity.BbsCommonArea();
+		hezhou.setId(100);
+		hezhou.setAreaId(4511);
+		hezhou.setNodePath(",45,4511,");
+		com.dorsara.platform.db.JEREHDBService.saveOrUpdate(ctx, hezhou);
+		String[] names = { "北京朝阳柳工", "贺州柳工" };
+		int[] areas = { 1101, 4511 };
+		for (int i = 0; i < 2; i++) {
+			com.dorsara.common.entity.BbsSalesOutlets there = new com.dorsara.common.entity.BbsSalesOutlets();
+			there.setId(100 + i);
+			there.setSaleOutName(names[i]);
+			there.setAreaId(areas[i]);
+			com.dorsara.platform.db.JEREHDBService.saveOrUpdate(ctx, there);
+		}
+		StringBuilder shown = new StringBuilder();
+		for (Object o : new com.dorsara.home.page.near.service.SaleOutletsControlService(ctx).getDBSaleOutletsList(1, 20, 11, 0, 0).getItem())
+			shown.append(((com.dorsara.common.entity.BbsSalesOutlets) o).getSaleOutName()).append('|');
+		assertTrue(shown.toString(), shown.indexOf("北京朝阳柳工") >= 0 && shown.indexOf("贺州柳工") < 0);
+	}
+
 	/** The older dealer list, the dealers' map and the map of a place: nothing starts them, the host does. */
 	@Test
 	public void olderDealerScreens() throws Exception {

@@ -183,8 +183,8 @@ public class SaleOutletsControlService extends BaseControlService{
 		String whereStr=" where 1 =1 ";
 		if(AreaId!=0){
 			// A non-zero AreaId replaces the whole clause with a join, so this must stay before
-			// the appends below. The match is a text search for AreaId anywhere in node_path.
-			whereStr=" LEFT JOIN bbs_common_area AS area on area.area_id=Bbs_Sales_Outlets.area_id where area.node_path like '%"+AreaId+"%' ";
+			// the appends below. AreaId must be a whole entry of node_path (",45,4502,").
+			whereStr=" LEFT JOIN bbs_common_area AS area on area.area_id=Bbs_Sales_Outlets.area_id where area.node_path like '%,"+AreaId+",%' ";
 		}
 		// Only the sign of distance is read here: 5 and 500 apply the same cap, and 0 or less
 		// applies none.
@@ -239,7 +239,7 @@ public class SaleOutletsControlService extends BaseControlService{
 		int totalCount = 0;
 		String whereStr=" where 1 =1 ";
 		if(AreaId!=0){
-			whereStr=" LEFT JOIN bbs_common_area AS area on area.area_id=Bbs_Sales_Outlets.area_id where (area.node_path like '%"+AreaId+"%' ) ";
+			whereStr=" LEFT JOIN bbs_common_area AS area on area.area_id=Bbs_Sales_Outlets.area_id where (area.node_path like '%,"+AreaId+",%' ) ";
 		}
 		if(distance>0){
 			// Unlike getDBSaleOutletsList, the passed value is the cap itself: 20 keeps rows with
