@@ -44,14 +44,14 @@ public class FileDownloadThread extends Thread {
 			fileInfo.setIsDown(1);
 			fileInfo.setFileSize(fileSize);
 			alreadyDownLoadSize = fileInfo.getDownLoadSize();
-			blockSize = fileSize / threadNum;
-			downloadSizeMore = fileSize % threadNum + alreadyDownLoadSize;
+			blockSize = (fileSize - alreadyDownLoadSize) / threadNum;
+			downloadSizeMore = alreadyDownLoadSize;
 			File file = new File(fileInfo.getFileName());
 
 			// 启动线程，分别下载每个线程负责的那部分文件
 			for (int i = 0; i < threadNum; i++) {
-				DownloadThread fdt = new DownloadThread(url, file, alreadyDownLoadSize, fileInfo
-						.getFileSize());
+				DownloadThread fdt = new DownloadThread(url, file, alreadyDownLoadSize + i * blockSize,
+						i == threadNum - 1 ? fileInfo.getFileSize() : alreadyDownLoadSize + (i + 1) * blockSize - 1);
 				fdt.setName("Thread" + i);
 				fdt.start();
 				fds[i] = fdt;

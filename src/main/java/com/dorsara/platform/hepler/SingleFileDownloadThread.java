@@ -45,9 +45,11 @@ public class SingleFileDownloadThread extends Thread {
 				file.createNewFile();
 			}
 
+			long blockSize = fileSize / threadNum;
 			// 启动线程，分别下载每个线程负责的那部分文件
 			for (int i = 0; i < threadNum; i++) {
-				DownloadThread fdt = new DownloadThread(url, file, 0, fileSize);
+				DownloadThread fdt = new DownloadThread(url, file, i * blockSize,
+						i == threadNum - 1 ? fileSize : (i + 1) * blockSize - 1);
 				fdt.setName("Thread" + i);
 				fdt.start();
 				fds[i] = fdt;
