@@ -154,7 +154,7 @@ public class LocationService extends Service {
 	}
 
 	public static String getBaiduLocationStreet(Context ctx){
-		return LocationServiceLocationDataService.getBaiduLocation(ctx, street);
+		return LocationServiceLocationDataService.getBaiduLocationStreet(ctx, street);
 	}
 	
 	public static String getBaiduLocationCity(Context ctx){
