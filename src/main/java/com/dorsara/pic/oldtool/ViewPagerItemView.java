@@ -276,6 +276,9 @@ public class ViewPagerItemView extends FrameLayout {
 		alert.updateViewByLoading("正在加载视频");
 
 		alert.showDialog();
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.syspic");
@@ -426,6 +429,8 @@ public class ViewPagerItemView extends FrameLayout {
 				if (alert != null) {
 					alert.dismiss();
 				}
+				ViewPagerItemView.this.context.unregisterReceiver(this);
+				receiver = null;
 			}
 
 		}
