@@ -112,6 +112,10 @@ public class NewsTest {
 		assertTrue(webText(detail).contains("油耗降低10%"));
 		BbsCommonNewsDetail kept = (BbsCommonNewsDetail) JEREHDBService.load(detail, BbsCommonNewsDetail.class, 101);
 		assertTrue(kept.getRemark().contains("油耗降低10%"));
+		// with no member stored the request comes back as a failure, not as an exception
+		JEREHDBService.deleteAll(detail, com.dorsara.common.entity.BbsMemberSelf.class);
+		com.dorsara.activity.user.col.UserContants.setUserInfo(null);
+		assertEquals("-1", new com.dorsara.home.page.near.news.service.NewsControlService(detail).getCommonNewsDetailByNet(101).getResultCode());
 	}
 
 	@Test

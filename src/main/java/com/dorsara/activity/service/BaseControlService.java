@@ -234,7 +234,7 @@ public class BaseControlService {
 	public DataControlResult getBbsResourceByNet(Context ctx,
 			String resourceUUID)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -260,7 +260,7 @@ public class BaseControlService {
 	public DataControlResult getPublicBbsResourceByNet(Context ctx,
 			String resourceUUID)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -334,7 +334,7 @@ public class BaseControlService {
 	
 	public DataControlResult 	updateBbsMemberDataLogtoService(Context ctx,
 			 ArrayList<BbsMemberDataLog> list){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			// Built directly instead of through getSerializableValueObject, so this request
@@ -360,7 +360,7 @@ public class BaseControlService {
 	
 	public DataControlResult 	updateLogStatustoService(Context ctx,
 			 String xmlStr){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -385,7 +385,7 @@ public class BaseControlService {
 	
 	public DataControlResult sendErroMessageLogtoService(Context ctx,
 			 ArrayList<BbsErroMessage> list){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			// No account id is set here, so the request keeps the 21 that the header already
@@ -417,7 +417,7 @@ public class BaseControlService {
 	public DataControlResult getGiftTypeListByNet(Context ctx,
 			String typeId)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -445,7 +445,7 @@ public class BaseControlService {
 	*/
 	public DataControlResult getBaseDataByTypeNo(Context ctx,String typeNo,int level)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -474,7 +474,7 @@ public class BaseControlService {
 	*/
 	public DataControlResult getBaseRegistionByTypeNo(Context ctx)
 	{
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try
 		{
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);

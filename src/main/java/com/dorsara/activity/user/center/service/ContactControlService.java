@@ -131,7 +131,7 @@ public class ContactControlService extends BaseControlService {
 	 */
 	@SuppressWarnings("unchecked")
 	public DataControlResult userContactsInsert(Context ctx, ArrayList<BbsMemberContacts> BbsMemberContactsList) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx .getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			resultValue.setSerialObject(BbsMemberContactsList);
@@ -170,7 +170,7 @@ public class ContactControlService extends BaseControlService {
 	 */
 	@SuppressWarnings("unchecked")
 	public DataControlResult uploadSendSmsRecord(Context ctx, ArrayList<BbsMemberContacts> BbsMemberContactsList) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx .getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			resultValue.setSerialObject(BbsMemberContactsList);

@@ -32,7 +32,7 @@ public class ScoreControlService extends BaseControlService {
 	 * 获取我的积分列表
 	 */
 	public DataControlResult getScoreRecordList(Context ctx, int pageIndex, int pageSize) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx .getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = new SerializableValueObject();
 			resultValue.setUserId(UserContants.getUserInfo(ctx).getId());

@@ -83,7 +83,7 @@ public class ClubControlService extends BaseControlService {
 	
 
 	public DataControlResult getDetail(Context ctx,int zatanId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			resultValue.setRedundancy1(zatanId);
@@ -131,7 +131,7 @@ public class ClubControlService extends BaseControlService {
 	 * @return
 	 */
 	public DataControlResult getList(Context ctx, int pageIndex, int pageSize, int userId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Page index and size go in the base value object; the user id travels in redundancy1.
 			SerializableValueObject resultValue = getSerializableValueObject(
@@ -239,7 +239,7 @@ public class ClubControlService extends BaseControlService {
 	 * @return
 	 */
 	public DataControlResult getClubInfo(Context ctx){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE,

@@ -39,7 +39,7 @@ public class MachineControlService extends BaseControlService{
 	}
 
 	public DataControlResult getMachineList(int pageIndex,int pageSize,int machineTypeId,int proudctId, int isTop,String keyWord){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx,pageIndex,pageSize);
 			resultValue.setRedundancy1(proudctId);
@@ -76,7 +76,7 @@ public class MachineControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getMachineTopList(int pageIndex,int pageSize,int machineTypeId,int proudctId, String keyWord){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx,pageIndex,pageSize);
 			resultValue.setRedundancy1(proudctId);
@@ -170,7 +170,7 @@ public class MachineControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getMachineDetails(int dataNo) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setRedundancy1(dataNo);
@@ -390,7 +390,7 @@ public class MachineControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getProductTypeList() {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setRedundancy1(0);	

@@ -614,7 +614,7 @@ public class NearbyControlService extends BaseControlService {
 	 */
 	public DataControlResult search(int pageIndex, int pageSize,
 			String keyWord, Timestamp lastUpdateDate) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx,
 					pageIndex, pageSize, lastUpdateDate);
@@ -685,7 +685,7 @@ public class NearbyControlService extends BaseControlService {
 	 * ctx.
 	 */
 	public DataControlResult getuserScores() {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
 			result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE,
@@ -708,7 +708,7 @@ public class NearbyControlService extends BaseControlService {
 	 * Sends one operation log record. The catalog values are passed as strings, exactly as given.
 	 */
 	public DataControlResult SetLogs(int ParentId, String Infocatalogno, String opcatalogno) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			BbsMemberOpLogs bomp=new BbsMemberOpLogs();
 			bomp.setParentId(ParentId);

@@ -31,7 +31,7 @@ public class PartsControlService extends BaseControlService {
 	 * 获取配件列表
 	 */
 	public DataControlResult getPartsList(int pageIndex, int pageSize, int cid, int sid, String keyWord) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Paging goes in through the base helper; cid and sid ride in redundancy slots 1 and
 			// 2, and keyWord in the keyword field.
@@ -114,7 +114,7 @@ public class PartsControlService extends BaseControlService {
 	 * 获取资源详情
 	 */
 	public DataControlResult getPartDetails(int dataNo) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setRedundancy1(dataNo);
@@ -134,7 +134,7 @@ public class PartsControlService extends BaseControlService {
 	 * 获取资源类别列表
 	 */
 	public DataControlResult getPartTypeList() {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));

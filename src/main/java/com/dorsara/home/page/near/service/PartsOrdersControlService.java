@@ -32,7 +32,7 @@ public class PartsOrdersControlService extends BaseControlService {
 	 * 获取配件订单列表
 	 */
 	public DataControlResult getPartsOrdersList(int pageIndex, int pageSize, String keyWord, double distance) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Unlike the parts list, no category or product ids are sent; the caller's distance
 			// goes in the double slot redundancyDouble1.

@@ -34,7 +34,7 @@ public class ProductOrdersControlService extends BaseControlService {
 	 * 获取产品订单列表
 	 */
 	public DataControlResult getProductOrdersList(int pageIndex, int pageSize, String keyWord,int publicType,int orderType,int isAccept) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// publicType, orderType and isAccept travel in redundancy slots 1, 2 and 3 in that
 			// order.
@@ -101,7 +101,7 @@ public class ProductOrdersControlService extends BaseControlService {
 	 * 获取报修列表
 	 */
 	public DataControlResult getBaoxiuList(int pageIndex, int pageSize, int isAccept) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx, pageIndex, pageSize);
 			// Only the acceptance choice is sent with the paging values; there is no keyword.

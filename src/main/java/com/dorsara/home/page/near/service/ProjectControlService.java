@@ -38,7 +38,7 @@ public class ProjectControlService extends BaseControlService {
 	public DataControlResult getProjectList(int pageIndex, 
 			int pageSize, String keyWord, double mapX,
 			Timestamp lastUpdateDate) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// This overload also carries lastUpdateDate along with the paging values.
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx, pageIndex, pageSize, lastUpdateDate);
@@ -62,7 +62,7 @@ public class ProjectControlService extends BaseControlService {
 	
 	public DataControlResult getProjectCollectList(int pageIndex, 
 			int pageSize, Timestamp lastUpdateDate,int userId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx, pageIndex, pageSize, lastUpdateDate);
 			// The user whose favourites are wanted goes in redundancy1.
@@ -138,7 +138,7 @@ public class ProjectControlService extends BaseControlService {
 	 * 获取服务项目详情
 	 */
 	public DataControlResult getProjectDetails(int dataNo, int isFirst, Timestamp lastUpdateDate) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// The plain overload takes no date, so lastUpdateDate is set on the object separately.
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
@@ -159,7 +159,7 @@ public class ProjectControlService extends BaseControlService {
 		return result;
 	}
 	public DataControlResult getProjectDetailsBYUUID(String dataNo, int isFirst, Timestamp lastUpdateDate) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			// Same request code (16, 2) as getProjectDetails; the key travels as a string in

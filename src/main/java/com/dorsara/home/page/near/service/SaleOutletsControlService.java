@@ -46,7 +46,7 @@ public class SaleOutletsControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getSaleOutletsList(int pageIndex, int pageSize,String keyWord,double distance,Timestamp lastUpdateDate, int AreaId, int typeId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx,
 					pageIndex, pageSize, lastUpdateDate);
@@ -86,7 +86,7 @@ public class SaleOutletsControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getSaleOutletsListLiugong(int pageIndex, int pageSize,String keyWord,double distance,Timestamp lastUpdateDate, int AreaId, int typeId, int machineTypeId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx,
 					pageIndex, pageSize, lastUpdateDate);
@@ -117,7 +117,7 @@ public class SaleOutletsControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getSaleOutletsGroupList() {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// No paging or filters are set, so only the base value object is sent.
 			SerializableValueObject resultValue = getSerializableValueObject(ctx);
@@ -143,7 +143,7 @@ public class SaleOutletsControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getSaleOutletsCollectList(int pageIndex, int pageSize,Timestamp lastUpdateDate, int userId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(ctx,
 					pageIndex, pageSize, lastUpdateDate);
@@ -315,7 +315,7 @@ public class SaleOutletsControlService extends BaseControlService{
 	 * @return
 	 */
 	public DataControlResult getSaleOutletsDetails(int dataNo, int isFirst,Timestamp lastUpdateDate) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// This base object carries no paging, so lastUpdateDate is set directly. dataNo goes
 			// in Redundancy1 and isFirst in Redundancy2.

@@ -36,7 +36,7 @@ public class TradeControlService extends BaseControlService {
 	public DataControlResult getTradeList(int pageIndex,int pageSize,int typeId,int categoryId,String keyword,int ProductCatalogNo,int tonId) {
 		// The result is created before execute, so that an exception from the call is reported as
 		// CODE_SERVER_ERROR with the failure text.
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx,pageIndex,pageSize);
 			resultValue.setRedundancy1(typeId);// 参数1
@@ -70,7 +70,7 @@ public class TradeControlService extends BaseControlService {
 	 * @return
 	 */
 	public DataControlResult getSecondhandProductTypeList() {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
@@ -101,7 +101,7 @@ public class TradeControlService extends BaseControlService {
 	 * @return
 	 */
 	public DataControlResult getSecondHandTopList(int pageIndex,int pageSize,int typeId,int categoryId,String keyword,int ProductCatalogNo) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx,pageIndex,pageSize);
 			resultValue.setRedundancy1(typeId);// 参数1
@@ -135,7 +135,7 @@ public class TradeControlService extends BaseControlService {
 	 * @return
 	 */
 	public DataControlResult getRentList(int pageIndex,int pageSize,int typeId,int categoryId,String keyword) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx,pageIndex,pageSize);
 			resultValue.setRedundancy1(typeId);// 参数1
@@ -321,7 +321,7 @@ public class TradeControlService extends BaseControlService {
 	 * @return
 	 */
     public DataControlResult getTradeDetails(int dataNo) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = this.getSerializableValueObject(ctx);
 			resultValue.setRedundancy1(2);// 根据Id查询

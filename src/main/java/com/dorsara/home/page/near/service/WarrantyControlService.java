@@ -35,7 +35,7 @@ public class WarrantyControlService extends BaseControlService {
 	 * @return
 	 */
 	public DataControlResult getWarrantyList(int pageIndex,int pageSize,String keyword){
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// The keyword is the only filter sent. Paging is handled by the server through
 			// getSerializableValueObject.

@@ -62,7 +62,7 @@ public class NewsControlService extends OPControlService {
 			String catalogNo, int secondCatalogId, int productId,
 			int machineTypeId, int sortId, String keyWord, int localTemp,
 			Timestamp lastUpDataTime) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			// Page, size and last update time are placed in the request by the inherited builder.
 			// The remaining filters are added below.
@@ -246,7 +246,7 @@ public class NewsControlService extends OPControlService {
 	 * @return 返回状态码类
 	 */
 	public DataControlResult getCommonNewsDetailByNet(int newsId) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = new SerializableValueObject();
 			// The request carries the current user's id from UserContants along with the news id
@@ -313,7 +313,7 @@ public class NewsControlService extends OPControlService {
 	 */
 	public DataControlResult getCollectNewsByNet(int pageIndex,
 			int pageSize, String keyWord) {
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try {
 			SerializableValueObject resultValue = getSerializableValueObject(
 					ctx, pageIndex, pageSize);

@@ -176,7 +176,7 @@ public class OwnMachineControlService extends OPControlService {
 	 */
 	public DataControlResult changeWorkHour(BbsPublicUserMachine bbsObject) {
 		// The whole bbsObject is sent as the request instead of a SerializableValueObject.
-		DataControlResult result = null;
+		DataControlResult result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE, ctx.getString(R.string.control_failure));
 		try { // 服务调用
 			result = new DataControlResult(Constans.CodeFactroy.CODE_FAILURE,
 					ctx.getString(R.string.control_failure));// 控制层调用结果;
