@@ -109,6 +109,25 @@ public class DealerTest {
 		assertEquals("the one dealer once", 1, pins);
 	}
 
+	/** A parts dealer's map (the list's 地图) holds the parts dealers of my province, not Beijing's. */
+	@Test
+	public void aPartsDealerOnItsMap() throws Exception {
+		Home.open();
+		com.dorsara.common.entity.BbsSalesOutlets dealer = new com.dorsara.common.entity.BbsSalesOutlets();
+		dealer.setId(5);
+		dealer.setSaleOutName("柳州柳北配件商行");
+		dealer.setTypeId(3);
+		dealer.setAreaId(450205);
+		dealer.setAreaLatitude(24.37);
+		dealer.setAreaLongitude(109.42);
+		Activity one = AppHarness.start(new Intent(AppHarness.context(), NearByListSaleoutMapActivity.class).putExtra("obj", dealer));
+		MapView map = one.findViewById(R.id.bmapView);
+		AppHarness.idleUntil("the dealers loaded from the server", 10000, () -> dealers(map) != null && AppHarness.dialog() == null);
+		for (int i = 0; i < 10; i++) { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle(); } // the last load placed
+		for (int i = 0; i < dealers(map).size(); i++)
+			assertNotEquals("Beijing's parts dealer", 39950000, dealers(map).getItem(i).getPoint().getLatitudeE6());
+	}
+
 	/** The stored dealers of an area: Beijing (11) holds Beijing's, not Hezhou's (4511, in Guangxi). */
 	@Test
 	public void storedDealersOfAnArea() throws Exception {

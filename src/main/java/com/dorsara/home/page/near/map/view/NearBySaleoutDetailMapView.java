@@ -490,10 +490,12 @@ public class NearBySaleoutDetailMapView extends BaseRadarMapPage {
 
 	@Override
 	protected void executeSearchDetail(int currentIndex) {
-		// A chosen type is searched without an area. Otherwise types 1 and 3 are fetched in turn
-		// for areaId and merged by id.
+		// A chosen type is searched for areaId if it is 1 or 3, as the local search does, and
+		// without an area otherwise. With none, types 1 and 3 are fetched in turn for areaId and
+		// merged by id.
 		if (typeId > 0) {
-			this.executeSearch(currentIndex, typeId, distance, 0);
+			this.executeSearch(currentIndex, typeId, distance,
+					typeId == 1 || typeId == 3 ? areaId : 0);
 		} else {
 			this.executeSearch(currentIndex,
 					1, distance, areaId);
