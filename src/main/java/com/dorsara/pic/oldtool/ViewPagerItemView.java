@@ -80,8 +80,8 @@ public class ViewPagerItemView extends FrameLayout {
 	private int totalCount = -1;
 
 	/**
-	 * The context is cast to Activity during setup, so it must be one. downLoad must be non-null
-	 * because setupViews registers this view as its delegate.
+	 * The context is cast to Activity during setup, so it must be one. setupViews registers this
+	 * view as downLoad's delegate.
 	 */
 	public ViewPagerItemView(Context context, int total,
 			UIImageButton downLoad) {
@@ -94,6 +94,7 @@ public class ViewPagerItemView extends FrameLayout {
 
 	public ViewPagerItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		setupViews();
 	}
 
@@ -121,7 +122,10 @@ public class ViewPagerItemView extends FrameLayout {
 		showVoid = (UIImageButton) view.findViewById(R.id.showVoid);
 
 		showVoid.setDetegeObject(this);
-		downLoad.setDetegeObject(this);
+		// A view inflated from a layout has no download button.
+		if (downLoad != null) {
+			downLoad.setDetegeObject(this);
+		}
 		viewImg.setmActivity(((Activity) context));
 		viewTreeObserver = viewImg.getViewTreeObserver();
 		// Global layout fires on every layout pass. The state_height == 0 guard measures only
